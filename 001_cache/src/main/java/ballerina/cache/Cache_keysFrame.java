@@ -1,0 +1,18 @@
+package ballerina.cache;
+
+import org.ballerinalang.jvm.values.ArrayValue;
+import org.ballerinalang.jvm.values.MapValue;
+import org.ballerinalang.jvm.values.ObjectValue;
+
+/**
+ * Frame holding the locals and resume state kept on the strand across a yield.
+ */
+public class Cache_keysFrame {
+    public ArrayValue _1;
+    public ArrayValue _2;
+    public MapValue _3;
+    public ObjectValue _4;
+    public String _5;
+    public ArrayValue _6;
+    public int state;
+}

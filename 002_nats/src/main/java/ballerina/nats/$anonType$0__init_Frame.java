@@ -1,0 +1,13 @@
+package ballerina.nats;
+
+import org.ballerinalang.jvm.values.MapValue;
+
+/**
+ * Saved locals of a suspended call; state marks where execution resumes.
+ */
+public class $anonType$0__init_Frame {
+    public int state;
+    public Object _1;
+    public MapValue $_self;
+    public Object _2;
+}

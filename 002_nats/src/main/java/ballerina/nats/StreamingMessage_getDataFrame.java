@@ -1,0 +1,15 @@
+package ballerina.nats;
+
+import org.ballerinalang.jvm.values.ArrayValue;
+import org.ballerinalang.jvm.values.ObjectValue;
+
+/**
+ * Locals kept while a getData call is suspended; state is the resume label.
+ */
+public class StreamingMessage_getDataFrame {
+    public String string4;
+    public ObjectValue object3;
+    public ArrayValue array2;
+    public ArrayValue array1;
+    public int state;
+}

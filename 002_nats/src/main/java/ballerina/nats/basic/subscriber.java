@@ -1,0 +1,89 @@
+package ballerina.nats.basic;
+
+import org.ballerinalang.jvm.values.HandleValue;
+
+/**
+ * Static entry points binding the Ballerina NATS listener's external functions to the consumer
+ * implementation. Any exception thrown is rethrown as a Ballerina interop error.
+ */
+public class subscriber {
+
+    public static java.lang.Object basicRegister(org.ballerinalang.jvm.scheduling.Strand $strand, org.ballerinalang.jvm.values.ObjectValue $caller, boolean trxHandler, org.ballerinalang.jvm.values.ObjectValue service, boolean trxHandler1, java.lang.Object map, boolean trxHandler2) {
+        try {
+            Object val = org.ballerinalang.nats.basic.consumer.Register.basicRegister(($caller), service, map);
+            // Register's result is checked and wrapped, but the wrapped value is discarded and
+            // null is always returned. A returned ErrorValue is therefore not propagated, and only
+            // thrown exceptions surface to the caller.
+            if (!(val instanceof org.ballerinalang.jvm.values.ErrorValue) && !(val instanceof java.lang.Number)
+                    && !(val instanceof java.lang.Boolean) && !(val instanceof org.ballerinalang.jvm.values.RefValue)
+                    && !(val instanceof java.lang.Byte)) {
+                new HandleValue(val);
+            }
+            return null;
+        } catch (java.lang.Throwable e) {
+            throw org.ballerinalang.jvm.BallerinaErrors.createInteropError(e);
+        }
+        
+    }
+
+    public static java.lang.Object basicDetach(org.ballerinalang.jvm.scheduling.Strand $strand, org.ballerinalang.jvm.values.ObjectValue $caller, boolean trxHandler, org.ballerinalang.jvm.values.ObjectValue service, boolean trxHandler1) {
+        try {
+            Object val = org.ballerinalang.nats.basic.consumer.Detach.basicDetach(($caller), service);
+            // Detach is handled the same way as register: its result is discarded, and only
+            // exceptions escape as interop errors.
+            if (!(val instanceof org.ballerinalang.jvm.values.ErrorValue) && !(val instanceof java.lang.Number)
+                    && !(val instanceof java.lang.Boolean) && !(val instanceof org.ballerinalang.jvm.values.RefValue)
+                    && !(val instanceof java.lang.Byte)) {
+                new HandleValue(val);
+            }
+            return null;
+        } catch (java.lang.Throwable e) {
+            throw org.ballerinalang.jvm.BallerinaErrors.createInteropError(e);
+        }
+        
+    }
+
+    /**
+     * Start, graceful stop, immediate stop and init return nothing to Ballerina. Success is
+     * signalled only by the absence of an interop error.
+     */
+    public static java.lang.Object basicStart(org.ballerinalang.jvm.scheduling.Strand $strand, org.ballerinalang.jvm.values.ObjectValue $caller, boolean trxHandler) {
+        try {
+            org.ballerinalang.nats.basic.consumer.Start.basicStart(($caller));
+            return null;
+        } catch (java.lang.Throwable e) {
+            throw org.ballerinalang.jvm.BallerinaErrors.createInteropError(e);
+        }
+        
+    }
+
+    public static java.lang.Object basicGracefulStop(org.ballerinalang.jvm.scheduling.Strand $strand, org.ballerinalang.jvm.values.ObjectValue $caller, boolean trxHandler1) {
+        try {
+            org.ballerinalang.nats.basic.consumer.GracefulStop.basicGracefulStop(($caller));
+            return null;
+        } catch (java.lang.Throwable e) {
+            throw org.ballerinalang.jvm.BallerinaErrors.createInteropError(e);
+        }
+        
+    }
+
+    public static java.lang.Object basicImmediateStop(org.ballerinalang.jvm.scheduling.Strand $strand, org.ballerinalang.jvm.values.ObjectValue $caller, boolean trxHandler) {
+        try {
+            org.ballerinalang.nats.basic.consumer.ImmediateStop.basicImmediateStop(($caller));
+            return null;
+        } catch (java.lang.Throwable e) {
+            throw org.ballerinalang.jvm.BallerinaErrors.createInteropError(e);
+        }
+        
+    }
+
+    public static java.lang.Object consumerInit(org.ballerinalang.jvm.scheduling.Strand $strand, org.ballerinalang.jvm.values.ObjectValue $caller, boolean trxHandler, org.ballerinalang.jvm.values.ObjectValue service, boolean trxHandler1) {
+        try {
+            org.ballerinalang.nats.basic.consumer.Init.consumerInit(($caller), service);
+            return null;
+        } catch (java.lang.Throwable e) {
+            throw org.ballerinalang.jvm.BallerinaErrors.createInteropError(e);
+        }
+        
+    }
+}

@@ -1,0 +1,21 @@
+package ballerina.streams;
+
+import org.ballerinalang.jvm.values.ObjectValue;
+
+/**
+ * Plain holder with public mutable fields and no constructor. Every field starts at its Java
+ * default: references null, flags false, state 0.
+ */
+public class _anonService_2__service_3_onTriggerFrame {
+	public ObjectValue object2;
+	public boolean syncFlag0;
+	public Object value3;
+	public ObjectValue object4;
+	public Object value5;
+	public Object value6;
+	public Object value1;
+	/**
+	 * Nothing in this class sets state, so it reads 0 until a caller assigns it.
+	 */
+	public int state;
+}

@@ -1,0 +1,36 @@
+package ballerina.streams;
+
+import org.ballerinalang.jvm.values.ObjectValue;
+
+/**
+ * Has the same field set as createReadableCharacterChannelFrame.
+ */
+public class createWritableCharacterChannelFrame {
+	public boolean syncFlag0;
+	public String text1;
+	public boolean syncFlag1;
+	public String text2;
+	public Object value3;
+	public Object value5;
+	public ObjectValue object21;
+	public Object value20;
+	public Object value18;
+	public Object value12;
+	public ObjectValue object17;
+	public Object value8;
+	public Object value0;
+	public String text19;
+	/**
+	 * flag11 starts false.
+	 */
+	public boolean flag11;
+	public ObjectValue object14;
+	public Object value6;
+	public Object value10;
+	public String text9;
+	public ObjectValue object16;
+	/**
+	 * Starts at 0.
+	 */
+	public int state;
+}

@@ -1,0 +1,116 @@
+package ballerina.streams.pattern;
+
+import ballerina.streams.$value$AndOperatorProcessor;
+import ballerina.streams.___init;
+import ballerina.streams.createAndOperatorProcessorFrame;
+
+import org.ballerinalang.jvm.BallerinaErrors;
+import org.ballerinalang.jvm.scheduling.Strand;
+import org.ballerinalang.jvm.types.BObjectType;
+import org.ballerinalang.jvm.values.ChannelDetails;
+import org.ballerinalang.jvm.values.ObjectValue;
+
+/**
+ * Builds an AndOperatorProcessor on the current strand and runs its __init, suspending and
+ * resuming across strand yields.
+ */
+public class and_operator_processor {
+
+    /**
+     * Returns the new processor, or null when __init yields; the strand then calls back in and the
+     * saved frame carries on from state 1.
+     */
+    public static ObjectValue createAndOperatorProcessor(Strand strand) {
+        strand.updateChannelDetails(new ChannelDetails[0]);
+        // A cancelled strand throws before any object is created, so no half-built processor is
+        // left behind.
+        if (strand.cancel) {
+            throw BallerinaErrors.createCancelledFutureError();
+        }
+        
+        int mark1;
+
+        int mark2;
+
+        int mark3;
+        ObjectValue $result$ = null;
+        ObjectValue reserved = null;
+        ObjectValue processor = null;
+        ObjectValue $processor$1 = null;
+        Object $res$1 = null;
+        int state = 0;
+        // Restore the locals saved when the strand last yielded.
+        if (strand.resumeIndex > 0) {
+            createAndOperatorProcessorFrame $frame$ = (createAndOperatorProcessorFrame) strand.frames[--strand.resumeIndex];
+            reserved = $frame$._1;
+            processor = $frame$._2;
+            $processor$1 = $frame$._4;
+            $res$1 = $frame$._5;
+            state = $frame$.state;
+        }
+
+        switch (state) {
+            case 0:
+                // State 0 runs only on the first entry; a resumed call skips it and reuses the
+                // saved processor instead of building a second one.
+                processor = new $value$AndOperatorProcessor((BObjectType) ___init.$type$AndOperatorProcessor);
+                $processor$1 = processor;
+                $res$1 = null;
+                mark1 = 0;
+
+            case 1:
+                // State is set before the call so that a yield inside __init resumes by calling
+                // __init again, not by building anew.
+                state = 1;
+                $processor$1.call(strand, "__init", new Object[] {});
+
+                if (strand.isYielded()) {
+                    break;
+                }
+                // Reached only once __init has finished without yielding.
+                $result$ = processor;
+
+            case 2:
+                mark1 = 2;
+
+            case 3:
+                mark1 = 3;
+                mark2 = 6;
+                mark3 = 7;
+                return $result$;
+
+            case 4:
+                mark1 = 4;
+
+            case 5:
+                mark1 = 5;
+                mark2 = 6;
+                mark3 = 7;
+                return $result$;
+
+            case 6:
+                mark1 = 6;
+                mark2 = 7;
+                return $result$;
+
+            case 7:
+                mark1 = 7;
+                return $result$;
+        }
+
+        // Save the locals so the call can be resumed.
+        createAndOperatorProcessorFrame $frame$ = new createAndOperatorProcessorFrame();
+        $frame$._0 = $result$;
+        $frame$._1 = reserved;
+        $frame$._2 = processor;
+        $frame$._4 = $processor$1;
+        $frame$._5 = $res$1;
+        $frame$.state = state;
+      
+        // Pushes the frame onto the strand's stack; the restore block pops it with the matching
+        // pre-decrement.
+        strand.frames[strand.resumeIndex++] = $frame$;
+        return $result$;
+    }
+
+}

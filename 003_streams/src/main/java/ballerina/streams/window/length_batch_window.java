@@ -1,0 +1,246 @@
+package ballerina.streams.window;
+
+import ballerina.streams.$annot_func$14Frame;
+import ballerina.streams.$annot_func$15Frame;
+import ballerina.streams.$value$LengthBatchWindow;
+import ballerina.streams.___init;
+import ballerina.streams.lengthBatchFrame;
+
+import org.ballerinalang.jvm.BallerinaErrors;
+import org.ballerinalang.jvm.MapUtils;
+import org.ballerinalang.jvm.scheduling.Strand;
+import org.ballerinalang.jvm.types.BFunctionType;
+import org.ballerinalang.jvm.types.BMapType;
+import org.ballerinalang.jvm.types.BObjectType;
+import org.ballerinalang.jvm.types.BType;
+import org.ballerinalang.jvm.types.BTypes;
+import org.ballerinalang.jvm.values.ArrayValue;
+import org.ballerinalang.jvm.values.ChannelDetails;
+import org.ballerinalang.jvm.values.FPValue;
+import org.ballerinalang.jvm.values.MapValue;
+import org.ballerinalang.jvm.values.MapValueImpl;
+import org.ballerinalang.jvm.values.ObjectValue;
+
+public class length_batch_window {
+
+    public static ObjectValue lengthBatch(Strand strand, ArrayValue windowParameters, boolean batchProcess,
+            Object nextProcessPointer, boolean producing) {
+        // Channel details are reset on every entry, including a resumed one, before any other
+        // work.
+        strand.updateChannelDetails(new ChannelDetails[0]);
+        // Cancellation is checked before the frame is popped, so a cancelled strand throws even
+        // when it is resuming and its saved frame stays on the stack.
+        if (strand.cancel) {
+            throw BallerinaErrors.createCancelledFutureError();
+        }
+        Object emptyPointer = null;
+        ObjectValue unusedWindow = null;
+        ObjectValue newWindow = null;
+        ObjectValue window = null;
+        Object nextProcessPointerArg = null;
+        ArrayValue windowParametersArg = null;
+        Object empty = null;
+        int i = 0;
+        if (strand.resumeIndex > 0) {
+            // A positive resumeIndex means an earlier pause pushed this frame. Popping decrements
+            // the index, so the fields read here must match the fields written in the save block
+            // below.
+            lengthBatchFrame frame = (lengthBatchFrame) strand.frames[--strand.resumeIndex];
+            windowParameters = frame._1;
+            batchProcess = frame._syn0;
+            nextProcessPointer = frame._2;
+            producing = frame._syn1;
+            emptyPointer = frame._4;
+            unusedWindow = frame._5;
+            newWindow = frame._6;
+            window = frame._8;
+            nextProcessPointerArg = frame._9;
+            windowParametersArg = frame._10;
+            empty = frame._11;
+            i = frame.state;
+        }
+        ObjectValue $result$ = null;
+        // The cases fall through on purpose. The restored state picks the step to re-enter, and
+        // every later step then runs in order.
+        switch (i) {
+            case 0:
+                // the flag is kept negated from here on
+                producing = !producing;
+                // This runs only when the caller passed producing as false, because the flag was
+                // just negated. The window is then built with a null next-process pointer.
+                if (producing) {
+                    emptyPointer = null;
+                    nextProcessPointer = emptyPointer;
+                }
+            case 1:
+            case 2:
+            case 3:
+                // A fresh window is created per call. States 1 to 3 re-enter here and build it
+                // again, while states 4 and 5 reuse the saved window.
+                newWindow = new $value$LengthBatchWindow((BObjectType) ___init.$type$LengthBatchWindow);
+                window = newWindow;
+                nextProcessPointerArg = nextProcessPointer;
+                windowParametersArg = windowParameters;
+                empty = null;
+            case 4:
+            case 5:
+                {
+                    // The state is set before the call so that, after a yield, execution resumes
+                    // at case 5 and repeats the __init call on the window already built, not on a
+                    // new one.
+                    i = 5;
+                    Object[] args = new Object[4];
+                    args[0] = nextProcessPointerArg;
+                    // Every argument is followed by a true flag, giving four slots for two values.
+                    args[1] = true;
+                    args[2] = windowParametersArg;
+                    args[3] = true;
+                    window.call(strand, "__init", args);
+                    // On a yield the result is still null. Breaking out saves the frame, and the
+                    // caller receives null until the call is resumed.
+                    if (strand.isYielded()) {
+                        break;
+                    }
+                    $result$ = newWindow;
+                    return $result$;
+                }
+            case 6:
+            case 7:
+            case 8:
+            case 9:
+            case 10:
+            case 11:
+                // States 6 to 11 return without building anything, so they yield null.
+                return $result$;
+            default:
+                break;
+        }
+        // paused: keep the state so the call can be resumed
+        lengthBatchFrame frame = new lengthBatchFrame();
+        frame._0 = $result$;
+        frame._1 = windowParameters;
+        frame._syn0 = batchProcess;
+        frame._2 = nextProcessPointer;
+        frame._syn1 = producing;
+        frame._4 = emptyPointer;
+        frame._5 = unusedWindow;
+        frame._6 = newWindow;
+        frame._8 = window;
+        frame._9 = nextProcessPointerArg;
+        frame._10 = windowParametersArg;
+        frame._11 = empty;
+        frame.state = i;
+        // The frame is stored before the index is incremented, mirroring the pop on resume.
+        strand.frames[strand.resumeIndex++] = frame;
+        return $result$;
+    }
+
+    public static MapValue $annot_func$15(Strand strand) {
+        strand.updateChannelDetails(new ChannelDetails[0]);
+        if (strand.cancel) {
+            throw BallerinaErrors.createCancelledFutureError();
+        }
+        String key = null;
+        Object value = null;
+        boolean flag = false;
+        int i = 0;
+        if (strand.resumeIndex > 0) {
+            $annot_func$15Frame frame = ($annot_func$15Frame) strand.frames[--strand.resumeIndex];
+            key = frame._2;
+            value = frame._3;
+            flag = frame._4;
+            i = frame.state;
+        }
+        MapValueImpl map = null;
+        switch (i) {
+            case 0:
+                map = new MapValueImpl(new BMapType(BTypes.typeAny));
+                // The map carries a single tainted entry set to true.
+                MapUtils.handleMapStore(map, "ballerina/lang.annotations:tainted", true);
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+            case 5:
+                // There is no pause point here, so no frame is saved for states 0 to 5. On resume
+                // the map is not restored from the frame.
+                break;
+            default:
+                {
+                    $annot_func$15Frame frame = new $annot_func$15Frame();
+                    frame._0 = map;
+                    frame._2 = key;
+                    frame._3 = value;
+                    frame._4 = flag;
+                    frame.state = i;
+                    strand.frames[strand.resumeIndex++] = frame;
+                    return map;
+                }
+        }
+        return map;
+    }
+
+    public static MapValue $annot_func$14(Strand strand) {
+        strand.updateChannelDetails(new ChannelDetails[0]);
+        if (strand.cancel) {
+            throw BallerinaErrors.createCancelledFutureError();
+        }
+        String key = null;
+        FPValue fp = null;
+        MapValue $result$ = null;
+        int i = 0;
+        if (strand.resumeIndex > 0) {
+            $annot_func$14Frame frame = ($annot_func$14Frame) strand.frames[--strand.resumeIndex];
+            key = frame._2;
+            fp = frame._3;
+            $result$ = frame._4;
+            i = frame.state;
+        }
+        MapValueImpl map = null;
+        switch (i) {
+            case 0:
+                map = new MapValueImpl(new BMapType(BTypes.typeAny));
+                // The nested annotation map is stored under this return key.
+                key = "$returns$";
+                fp = new FPValue(length_batch_window::$annot_func$15$lambda$,
+                        new BFunctionType(new BType[0], new BMapType(BTypes.typeAny)));
+            case 1:
+                // The state is set before the call so that a resume re-invokes the function
+                // pointer rather than recreating it.
+                i = 1;
+                $result$ = (MapValue) fp.call(new Object[]{strand});
+                if (strand.isYielded()) {
+                    break;
+                }
+                // The store happens only when the call did not yield, so a paused call leaves the
+                // map without the key.
+                MapUtils.handleMapStore(map, key, $result$);
+            case 2:
+            case 3:
+            case 4:
+            case 5:
+            case 6:
+            case 7:
+                return map;
+            default:
+                break;
+        }
+        // paused: keep the state so the call can be resumed
+        $annot_func$14Frame frame = new $annot_func$14Frame();
+        frame._0 = map;
+        frame._2 = key;
+        frame._3 = fp;
+        frame._4 = $result$;
+        frame.state = i;
+        strand.frames[strand.resumeIndex++] = frame;
+        return map;
+    }
+
+    /**
+     * This adapts the function-pointer calling form. args[0] must be the Strand, and any further
+     * elements are ignored.
+     */
+    public static Object $annot_func$15$lambda$(Object[] args) {
+        return $annot_func$15((Strand) args[0]);
+    }
+}

@@ -1,0 +1,73 @@
+package ballerina.task;
+
+import org.ballerinalang.jvm.BallerinaErrors;
+import org.ballerinalang.jvm.scheduling.Strand;
+import org.ballerinalang.jvm.types.BType;
+import org.ballerinalang.jvm.values.ChannelDetails;
+import org.ballerinalang.jvm.values.MapValue;
+import org.ballerinalang.jvm.values.MapValueImpl;
+
+public class $value$AppointmentConfiguration extends MapValueImpl implements MapValue {
+
+    /**
+     * Runs the record initializer on a strand; when the strand is resuming, it first pops its
+     * saved frame and restores self, the pending value and the state.
+     */
+    public static Object AppointmentConfiguration__init_(Strand strand, MapValue self) {
+        strand.updateChannelDetails(new ChannelDetails[0]);
+        int next;
+        // A cancelled strand stops here, before any frame is popped, so a saved frame stays on the
+        // stack.
+        if (strand.cancel) throw BallerinaErrors.createCancelledFutureError();
+        Object pending = null;
+        int state = 0;
+        // Frames come off in reverse order, so resumeIndex is decremented before indexing.
+        if(strand.resumeIndex>0){
+            AppointmentConfiguration__init_Frame p = (AppointmentConfiguration__init_Frame)strand.frames[--strand.resumeIndex];
+            self = p.$_self;
+            pending = p._2;
+            state = p.state;
+        }
+        Object result = null;
+        // States 0 and 2 fall through into 1 and 3, so every known state ends at 4 and returns
+        // null.
+        switch (state) {
+            case 0:
+            result = null;
+            next = 0;
+            case 1:
+            next = 1;
+            state = 4;
+            break;
+            case 2:
+            next = 2;
+            case 3:
+            next = 3;
+            state = 4;
+            break;
+            case 5:
+            break;
+            case 4:
+            next = 4;
+            break;
+            default:
+            // Unknown state: save the frame so the strand can resume here
+            AppointmentConfiguration__init_Frame p = new AppointmentConfiguration__init_Frame();
+            p._1 = result;
+            p.$_self = self;
+            p._2 = pending;
+            p.state = state;
+            strand.frames[strand.resumeIndex++] = p;
+            return result;
+        }
+        next = 5;
+        return result;
+    }
+
+    public $value$AppointmentConfiguration(BType type) {
+        super(type);
+    }
+    public static void $init(Strand s, MapValue self) {
+        AppointmentConfiguration__init_(s, self);
+    }
+}
