@@ -1,0 +1,16 @@
+// Stand-in for the language runtime's type model (org.ballerinalang.jvm.types): only what the parts call.
+package org.ballerinalang.jvm.types;
+
+public class BErrorType extends BType {
+    public final BType reasonType;
+    public BType detailType;
+
+    public BErrorType(String typeName, BPackage pkg, BType reasonType) {
+        super(typeName, pkg);
+        this.reasonType = reasonType;
+    }
+
+    public void setDetailType(BType detailType) {
+        this.detailType = detailType;
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for the language runtime's type model (org.ballerinalang.jvm.types): only what the parts call.
+package org.ballerinalang.jvm.types;
+
+import java.util.Map;
+
+public class BObjectType extends BType {
+    private Map<String, BField> fields;
+    private AttachedFunction[] attachedFunctions = new AttachedFunction[0];
+    private AttachedFunction initializer;
+
+    public BObjectType(String typeName, BPackage pkg, int flags) {
+        super(typeName, pkg);
+    }
+
+    public void setFields(Map<String, BField> fields) {
+        this.fields = fields;
+    }
+
+    public Map<String, BField> getFields() {
+        return fields;
+    }
+
+    public void setAttachedFunctions(AttachedFunction[] attachedFunctions) {
+        this.attachedFunctions = attachedFunctions;
+    }
+
+    public AttachedFunction[] getAttachedFunctions() {
+        return attachedFunctions;
+    }
+
+    public void setInitializer(AttachedFunction initializer) {
+        this.initializer = initializer;
+    }
+
+    public AttachedFunction getInitializer() {
+        return initializer;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the language runtime's type model (org.ballerinalang.jvm.types): only what the parts call.
+package org.ballerinalang.jvm.types;
+
+import java.util.List;
+
+public class BTupleType extends BType {
+    private final List<BType> tupleTypes;
+    private final BType restType;
+
+    public BTupleType(List<BType> tupleTypes, BType restType, int typeFlags) {
+        super("tuple", null);
+        this.tupleTypes = tupleTypes;
+        this.restType = restType;
+    }
+
+    public List<BType> getTupleTypes() {
+        return tupleTypes;
+    }
+
+    public BType getRestType() {
+        return restType;
+    }
+}
