@@ -10,8 +10,8 @@ import org.ballerinalang.jvm.values.RefValue;
 import org.ballerinalang.stdlib.task.actions.TaskActions;
 
 /**
- * Bridges to TaskActions. Each call returns null, whatever the action produced, and any throwable
- * is turned into an interop error.
+ * Bridges to TaskActions. Each call returns what the action produced (nil, an error, or a handle
+ * for a plain Java object), and any throwable is turned into an interop error.
  */
 public class listener {
 
@@ -21,18 +21,17 @@ public class listener {
     public static Object pauseExternal(Strand strand, ObjectValue listenerObj, boolean listenerObjPresent) {
         try {
         Object result = TaskActions.pause(listenerObj);
-        // Errors, numbers, booleans, bytes and reference values are all dropped, so a failing
-        // pause does not reach the caller as its result.
+        // Errors, numbers, booleans, bytes and reference values are returned as they are, so a
+        // failing pause reaches the caller as its result.
         if (result instanceof ErrorValue ||
                 result instanceof Number ||
                 result instanceof Boolean ||
                 result instanceof RefValue ||
                 result instanceof Byte) {
-            return null;
+            return result;
         } else {
-            // Non-Ballerina results are wrapped as a handle; the result itself is not returned
-            new HandleValue(result);
-            return null;
+            // Non-Ballerina results are returned wrapped as a handle; nil stays nil
+            return result == null ? null : new HandleValue(result);
         }
         } catch (Throwable e) {
         throw BallerinaErrors.createInteropError(e);
@@ -40,7 +39,7 @@ public class listener {
     }
 
     /**
-     * Same rules as pauseExternal: it always returns null and wraps anything thrown.
+     * Same rules as pauseExternal: it returns the result and wraps anything thrown.
      */
     public static Object resumeExternal(Strand strand, ObjectValue listenerObj, boolean listenerObjPresent) {
         try {
@@ -50,11 +49,10 @@ public class listener {
                 result instanceof Boolean ||
                 result instanceof RefValue ||
                 result instanceof Byte) {
-            return null;
+            return result;
         } else {
-            // Non-Ballerina results are wrapped as a handle; the result itself is not returned
-            new HandleValue(result);
-            return null;
+            // Non-Ballerina results are returned wrapped as a handle; nil stays nil
+            return result == null ? null : new HandleValue(result);
         }
         } catch (Throwable e) {
         throw BallerinaErrors.createInteropError(e);
@@ -62,8 +60,8 @@ public class listener {
     }
 
     /**
-     * Same rules as pauseExternal: an error returned by stop is discarded, and only a thrown one
-     * reaches the caller.
+     * Same rules as pauseExternal: an error returned by stop is returned, and a thrown one is
+     * wrapped.
      */
     public static Object stopExternal(Strand strand, ObjectValue listenerObj, boolean listenerObjPresent) {
         try {
@@ -73,11 +71,10 @@ public class listener {
                 result instanceof Boolean ||
                 result instanceof RefValue ||
                 result instanceof Byte) {
-            return null;
+            return result;
         } else {
-            // Non-Ballerina results are wrapped as a handle; the result itself is not returned
-            new HandleValue(result);
-            return null;
+            // Non-Ballerina results are returned wrapped as a handle; nil stays nil
+            return result == null ? null : new HandleValue(result);
         }
         } catch (Throwable e) {
         throw BallerinaErrors.createInteropError(e);
@@ -85,7 +82,7 @@ public class listener {
     }
 
     /**
-     * Same rules as pauseExternal: a failing start shows up only when it throws.
+     * Same rules as pauseExternal: a failing start returns its error.
      */
     public static Object startExternal(Strand strand, ObjectValue listenerObj, boolean listenerObjPresent) {
         try {
@@ -95,11 +92,10 @@ public class listener {
                 result instanceof Boolean ||
                 result instanceof RefValue ||
                 result instanceof Byte) {
-            return null;
+            return result;
         } else {
-            // Non-Ballerina results are wrapped as a handle; the result itself is not returned
-            new HandleValue(result);
-            return null;
+            // Non-Ballerina results are returned wrapped as a handle; nil stays nil
+            return result == null ? null : new HandleValue(result);
         }
         } catch (Throwable e) {
         throw BallerinaErrors.createInteropError(e);
@@ -107,12 +103,11 @@ public class listener {
     }
 
     /**
-     * Init's result is never examined; the method returns null unless init throws.
+     * Init's result (nil or an error) is returned; a throwable is wrapped.
      */
     public static Object initExternal(Strand strand, ObjectValue listenerObj, boolean listenerObjPresent) {
         try {
-        TaskActions.init(listenerObj);
-        return null;
+        return TaskActions.init(listenerObj);
         } catch (Throwable e) {
         throw BallerinaErrors.createInteropError(e);
         }
@@ -130,11 +125,10 @@ public class listener {
                 result instanceof Boolean ||
                 result instanceof RefValue ||
                 result instanceof Byte) {
-            return null;
+            return result;
         } else {
-            // Non-Ballerina results are wrapped as a handle; the result itself is not returned
-            new HandleValue(result);
-            return null;
+            // Non-Ballerina results are returned wrapped as a handle; nil stays nil
+            return result == null ? null : new HandleValue(result);
         }
         } catch (Throwable e) {
         throw BallerinaErrors.createInteropError(e);
@@ -149,18 +143,16 @@ public class listener {
                                         boolean listenerObjPresent, ObjectValue service, boolean servicePresent,
                                         MapValue attachment, boolean attachmentPresent) {
         try {
-        // Even an error value returned by attach ends up as null.
         Object result = TaskActions.attach(listenerObj, service, attachment);
         if (result instanceof ErrorValue ||
                 result instanceof Number ||
                 result instanceof Boolean ||
                 result instanceof RefValue ||
                 result instanceof Byte) {
-            return null;
+            return result;
         } else {
-            // Non-Ballerina results are wrapped as a handle; the result itself is not returned
-            new HandleValue(result);
-            return null;
+            // Non-Ballerina results are returned wrapped as a handle; nil stays nil
+            return result == null ? null : new HandleValue(result);
         }
         } catch (Throwable e) {
         throw BallerinaErrors.createInteropError(e);

@@ -1,0 +1,13 @@
+package ballerina.task;
+
+import org.ballerinalang.jvm.values.MapValue;
+
+/**
+ * Saved locals of a suspended AppointmentData record init; state is the resume label.
+ */
+public class AppointmentData__init_Frame {
+    public Object _1;
+    public MapValue $_self;
+    public Object _2;
+    public int state;
+}
