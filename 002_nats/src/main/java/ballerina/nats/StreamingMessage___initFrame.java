@@ -8,17 +8,17 @@ import org.ballerinalang.jvm.values.ObjectValue;
  * to.
  */
 public class StreamingMessage___initFrame {
-    public boolean flag0;
-    public Object object1;
-    public Object object10;
-    public String string2;
-    public ObjectValue object5;
-    public ArrayValue array3;
-    public boolean flag1;
-    public String string4;
-    public String string6;
-    public ObjectValue object8;
-    public String string9;
-    public ArrayValue array7;
+    public boolean _syn0;
+    public Object _1;
+    public Object _10;
+    public String _2;
+    public ObjectValue _5;
+    public ArrayValue _3;
+    public boolean _syn1;
+    public String _4;
+    public String _6;
+    public ObjectValue _8;
+    public String _9;
+    public ArrayValue _7;
     public int state;
 }

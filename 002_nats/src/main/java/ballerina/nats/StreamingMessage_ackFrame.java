@@ -6,8 +6,8 @@ import org.ballerinalang.jvm.values.ObjectValue;
  * Locals of a suspended ack call; state names the label where it resumes.
  */
 public class StreamingMessage_ackFrame {
-    public ObjectValue object2;
-    public Object object3;
-    public Object object1;
+    public ObjectValue _2;
+    public Object _3;
+    public Object _1;
     public int state;
 }

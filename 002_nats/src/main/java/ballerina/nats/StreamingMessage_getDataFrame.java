@@ -7,9 +7,9 @@ import org.ballerinalang.jvm.values.ObjectValue;
  * Locals kept while a getData call is suspended; state is the resume label.
  */
 public class StreamingMessage_getDataFrame {
-    public String string4;
-    public ObjectValue object3;
-    public ArrayValue array2;
-    public ArrayValue array1;
+    public String _4;
+    public ObjectValue _3;
+    public ArrayValue _2;
+    public ArrayValue _1;
     public int state;
 }

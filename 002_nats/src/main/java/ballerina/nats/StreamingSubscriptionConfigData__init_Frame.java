@@ -7,25 +7,25 @@ import org.ballerinalang.jvm.values.MapValue;
  * label where filling resumes.
  */
 public class StreamingSubscriptionConfigData__init_Frame {
-    public String string10;
-    public long long2;
-    public String string16;
-    public String string13;
-    public String string4;
-    public long long5;
-    public String string18;
-    public boolean flag11;
-    public MapValue self;
-    public long long8;
-    public MapValue map9;
-    public Object object19;
-    public String string7;
-    public Object object15;
-    public Object object14;
-    public MapValue map12;
-    public Object object1;
-    public MapValue map17;
-    public MapValue map3;
-    public MapValue map6;
+    public String _10;
+    public long _2;
+    public String _16;
+    public String _13;
+    public String _4;
+    public long _5;
+    public String _18;
+    public boolean _11;
+    public MapValue $_self;
+    public long _8;
+    public MapValue _9;
+    public Object _19;
+    public String _7;
+    public Object _15;
+    public Object _14;
+    public MapValue _12;
+    public Object _1;
+    public MapValue _17;
+    public MapValue _3;
+    public MapValue _6;
     public int state;
 }

@@ -6,8 +6,8 @@ import org.ballerinalang.jvm.values.MapValue;
  * Locals of a suspended init; self is the record and state the resume label.
  */
 public class SubscriptionConfigData__init_Frame {
-    public MapValue self;
-    public Object object1;
-    public Object object2;
+    public MapValue $_self;
+    public Object _1;
+    public Object _2;
     public int state;
 }

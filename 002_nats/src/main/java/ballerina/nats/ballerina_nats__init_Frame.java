@@ -8,21 +8,21 @@ import org.ballerinalang.jvm.values.MapValue;
  * resumes.
  */
 public class ballerina_nats__init_Frame {
-    public MapValue map15;
-    public MapValue map4;
-    public Object object2;
-    public String string11;
-    public String string16;
-    public FPValue fp3;
-    public Object object12;
-    public FPValue fp13;
-    public FPValue fp8;
-    public Object object7;
-    public MapValue map5;
-    public MapValue map10;
-    public MapValue map9;
-    public Object object0;
-    public MapValue map14;
-    public String string6;
+    public MapValue _15;
+    public MapValue _4;
+    public Object _2;
+    public String _11;
+    public String _16;
+    public FPValue _3;
+    public Object _12;
+    public FPValue _13;
+    public FPValue _8;
+    public Object _7;
+    public MapValue _5;
+    public MapValue _10;
+    public MapValue _9;
+    public Object _0;
+    public MapValue _14;
+    public String _6;
     public int state;
 }

@@ -81,16 +81,14 @@ public class producer {
                 subject2 = null;
             }
             Object x = org.ballerinalang.nats.basic.producer.Publish.externPublish(($caller), ((java.lang.String) subject.getValue()), message, subject2);
-            // The wrapped handle is discarded and the function always returns null, so any
-            // non-error result of publish never reaches the caller.
-            if (!(x instanceof org.ballerinalang.jvm.values.ErrorValue) && !(x instanceof java.lang.Number)
+            // The result of publish (nil or an error) is handed back; any other Java object is
+            // wrapped in a HandleValue.
+            if (x != null && !(x instanceof org.ballerinalang.jvm.values.ErrorValue) && !(x instanceof java.lang.Number)
                     && !(x instanceof java.lang.Boolean) && !(x instanceof org.ballerinalang.jvm.values.RefValue)
                     && !(x instanceof java.lang.Byte)) {
-                new HandleValue(x);
+                return new HandleValue(x);
             }
-            // Errors reach Ballerina only as thrown interop errors, because an ErrorValue returned
-            // by publish is also dropped here.
-            return null;
+            return x;
         } catch (java.lang.Throwable e) {
             throw org.ballerinalang.jvm.BallerinaErrors.createInteropError(e);
         }

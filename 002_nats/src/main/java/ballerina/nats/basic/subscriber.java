@@ -11,15 +11,14 @@ public class subscriber {
     public static java.lang.Object basicRegister(org.ballerinalang.jvm.scheduling.Strand $strand, org.ballerinalang.jvm.values.ObjectValue $caller, boolean trxHandler, org.ballerinalang.jvm.values.ObjectValue service, boolean trxHandler1, java.lang.Object map, boolean trxHandler2) {
         try {
             Object val = org.ballerinalang.nats.basic.consumer.Register.basicRegister(($caller), service, map);
-            // Register's result is checked and wrapped, but the wrapped value is discarded and
-            // null is always returned. A returned ErrorValue is therefore not propagated, and only
-            // thrown exceptions surface to the caller.
-            if (!(val instanceof org.ballerinalang.jvm.values.ErrorValue) && !(val instanceof java.lang.Number)
+            // Register's result (nil or an error) is handed back; any other Java object is
+            // wrapped in a HandleValue.
+            if (val != null && !(val instanceof org.ballerinalang.jvm.values.ErrorValue) && !(val instanceof java.lang.Number)
                     && !(val instanceof java.lang.Boolean) && !(val instanceof org.ballerinalang.jvm.values.RefValue)
                     && !(val instanceof java.lang.Byte)) {
-                new HandleValue(val);
+                return new HandleValue(val);
             }
-            return null;
+            return val;
         } catch (java.lang.Throwable e) {
             throw org.ballerinalang.jvm.BallerinaErrors.createInteropError(e);
         }
@@ -29,14 +28,13 @@ public class subscriber {
     public static java.lang.Object basicDetach(org.ballerinalang.jvm.scheduling.Strand $strand, org.ballerinalang.jvm.values.ObjectValue $caller, boolean trxHandler, org.ballerinalang.jvm.values.ObjectValue service, boolean trxHandler1) {
         try {
             Object val = org.ballerinalang.nats.basic.consumer.Detach.basicDetach(($caller), service);
-            // Detach is handled the same way as register: its result is discarded, and only
-            // exceptions escape as interop errors.
-            if (!(val instanceof org.ballerinalang.jvm.values.ErrorValue) && !(val instanceof java.lang.Number)
+            // Detach is handled the same way as register: its result is handed back.
+            if (val != null && !(val instanceof org.ballerinalang.jvm.values.ErrorValue) && !(val instanceof java.lang.Number)
                     && !(val instanceof java.lang.Boolean) && !(val instanceof org.ballerinalang.jvm.values.RefValue)
                     && !(val instanceof java.lang.Byte)) {
-                new HandleValue(val);
+                return new HandleValue(val);
             }
-            return null;
+            return val;
         } catch (java.lang.Throwable e) {
             throw org.ballerinalang.jvm.BallerinaErrors.createInteropError(e);
         }

@@ -37,13 +37,13 @@ public class connection {
             }
 
             Object value = Close.externClose(connectionObj, duration);
-            // The wrapped result is not handed back; the caller always gets nil
-            if (!(value instanceof ErrorValue) && !(value instanceof Number) && !(value instanceof Boolean)
+            // The result (nil or an error) is handed back; any other Java object as a handle
+            if (value != null && !(value instanceof ErrorValue) && !(value instanceof Number) && !(value instanceof Boolean)
                     && !(value instanceof RefValue) && !(value instanceof Byte)) {
-                new HandleValue(value);
+                return new HandleValue(value);
             }
 
-            return null;
+            return value;
         } catch (Throwable t) {
             throw BallerinaErrors.createInteropError(t);
         }

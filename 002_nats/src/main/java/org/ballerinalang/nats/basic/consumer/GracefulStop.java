@@ -1,0 +1,22 @@
+package org.ballerinalang.nats.basic.consumer;
+
+import java.time.Duration;
+
+import io.nats.client.Dispatcher;
+
+import org.ballerinalang.jvm.values.ObjectValue;
+import org.ballerinalang.nats.Utils;
+
+/**
+ * Stops every subscription of the listener after the messages already received are handled, and
+ * ends the listener's use of its connection.
+ */
+public class GracefulStop {
+    public static void basicGracefulStop(ObjectValue listener) throws Exception {
+        Dispatcher dispatcher = (Dispatcher) listener.getNativeData(Utils.DISPATCHER);
+        if (dispatcher != null && dispatcher.isActive()) {
+            dispatcher.drain(Duration.ZERO).get();
+        }
+        ImmediateStop.stop(listener);
+    }
+}

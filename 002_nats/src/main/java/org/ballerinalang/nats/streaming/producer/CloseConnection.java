@@ -1,0 +1,7 @@
+package org.ballerinalang.nats.streaming.producer;
+
+public class CloseConnection {
+    public static Object detachFromNatsConnection(Object owner, Object natsConnection) {
+        return null;
+    }
+}

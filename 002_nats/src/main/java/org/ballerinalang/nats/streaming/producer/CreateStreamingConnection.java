@@ -1,0 +1,7 @@
+package org.ballerinalang.nats.streaming.producer;
+
+public class CreateStreamingConnection {
+    public static Object createStreamingConnection(Object owner, Object natsConnection, String clusterId, Object clientId, Object options) {
+        return null;
+    }
+}
