@@ -9,20 +9,20 @@ import org.ballerinalang.jvm.values.RefValue;
 import org.ballerinalang.nats.streaming.message.Ack;
 
 /**
- * Entry point for acknowledging a streaming message; the result of Ack is discarded and failures
+ * Entry point for acknowledging a streaming message; the result of Ack is handed back and failures
  * become interop errors.
  */
 public class message {
     public static Object externAck(Strand strand, ObjectValue messageObj, boolean messageSet) {
         try {
             Object value = Ack.externAck(messageObj);
-            // The wrapped result is not handed back; the caller always gets nil
-            if (!(value instanceof ErrorValue) && !(value instanceof Number) && !(value instanceof Boolean)
+            // The result (nil or an error) is handed back; any other Java object as a handle
+            if (value != null && !(value instanceof ErrorValue) && !(value instanceof Number) && !(value instanceof Boolean)
                     && !(value instanceof RefValue) && !(value instanceof Byte)) {
-                new HandleValue(value);
+                return new HandleValue(value);
             }
 
-            return null;
+            return value;
         } catch (Throwable t) {
             throw BallerinaErrors.createInteropError(t);
         }

@@ -32,13 +32,13 @@ public class producer {
             Object natsConnection, boolean natsConnectionSet) {
         try {
             Object value = CloseConnection.detachFromNatsConnection(producerObj, natsConnection);
-            // The wrapped result is not handed back; the caller always gets nil
-            if (!(value instanceof ErrorValue) && !(value instanceof Number) && !(value instanceof Boolean)
+            // The result (nil or an error) is handed back; any other Java object as a handle
+            if (value != null && !(value instanceof ErrorValue) && !(value instanceof Number) && !(value instanceof Boolean)
                     && !(value instanceof RefValue) && !(value instanceof Byte)) {
-                new HandleValue(value);
+                return new HandleValue(value);
             }
 
-            return null;
+            return value;
         } catch (Throwable t) {
             throw BallerinaErrors.createInteropError(t);
         }
@@ -63,12 +63,12 @@ public class producer {
     public static Object externStreamingPublish(Strand strand, ObjectValue producerObj, boolean producerSet,
             HandleValue subject, boolean subjectSet, Object publishData, boolean publishDataSet) {
         try {
-            // Unlike the other wrappers, the publish result is returned: Ballerina-native values
-            // as they are, anything else wrapped in a handle.
+            // The publish result is returned: the message id (a string) and Ballerina-native
+            // values as they are, anything else wrapped in a handle.
             Object value = Publish.externStreamingPublish(producerObj, (String) subject.getValue(), publishData);
             Object object;
             if (value instanceof ErrorValue || value instanceof Number || value instanceof Boolean
-                    || value instanceof RefValue || value instanceof Byte) {
+                    || value instanceof RefValue || value instanceof Byte || value instanceof String) {
                 object = value;
             } else {
                 object = new HandleValue(value);

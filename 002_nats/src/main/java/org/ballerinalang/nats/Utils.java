@@ -24,6 +24,10 @@ public class Utils {
     public static final String DISPATCHER = "dispatcher";
     /** On a Listener: the subscription of each attached service. */
     public static final String SUBSCRIPTIONS = "subscriptions";
+    /** On a StreamingProducer or StreamingListener: its java-nats-streaming connection. */
+    public static final String STREAMING_CONNECTION = "streaming_connection";
+    /** On a StreamingMessage: the received java-nats-streaming message, for ack. */
+    public static final String STREAMING_MESSAGE = "streaming_message";
 
     /** The jnats connection of a Connection object, or null when it is nil or closed. */
     public static Connection getConnection(Object connection) {

@@ -39,8 +39,9 @@ public class Register {
         }
         String subject = (String) config.get("subject");
         String queueName = (String) config.get("queueName");
-        Subscription subscription = queueName == null ? dispatcher.subscribe(subject, m -> dispatch(service, m))
-                : dispatcher.subscribe(subject, queueName, m -> dispatch(service, m));
+        Subscription subscription = queueName == null ? dispatcher.subscribe(subject,
+                m -> dispatch(service, Utils.createMessage(m)))
+                : dispatcher.subscribe(subject, queueName, m -> dispatch(service, Utils.createMessage(m)));
         MapValue pendingLimits = (MapValue) config.get("pendingLimits");
         if (pendingLimits != null) {
             subscription.setPendingLimits((Long) pendingLimits.get("maxMessages"), (Long) pendingLimits.get("maxBytes"));
@@ -49,8 +50,8 @@ public class Register {
         return null;
     }
 
-    private static void dispatch(ObjectValue service, io.nats.client.Message natsMessage) {
-        ObjectValue message = Utils.createMessage(natsMessage);
+    /** Hands a received message (a Message or a StreamingMessage) to the service. */
+    public static void dispatch(ObjectValue service, ObjectValue message) {
         Object result;
         try {
             result = service.call(new Strand(null), "onMessage", message, true);

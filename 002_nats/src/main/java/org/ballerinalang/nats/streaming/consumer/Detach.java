@@ -1,9 +1,22 @@
 package org.ballerinalang.nats.streaming.consumer;
 
-import org.ballerinalang.jvm.values.ObjectValue;
+import java.util.Map;
 
+import io.nats.streaming.Subscription;
+
+import org.ballerinalang.jvm.values.ObjectValue;
+import org.ballerinalang.nats.Utils;
+
+/**
+ * Forgets the service and ends its subscription (a durable one with its position).
+ */
 public class Detach {
-    public static Object streamingDetach(ObjectValue listener, ObjectValue service) {
-        return null;
+    @SuppressWarnings("unchecked")
+    public static void streamingDetach(ObjectValue listener, ObjectValue service) throws Exception {
+        Subscription subscription = ((Map<ObjectValue, Subscription>) listener.getNativeData(Utils.SUBSCRIPTIONS))
+                .remove(service);
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 }
