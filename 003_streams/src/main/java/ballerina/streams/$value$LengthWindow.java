@@ -859,7 +859,7 @@ public class $value$LengthWindow extends AbstractObjectValue implements ObjectVa
 				processFunction = (FPValue) processorToCast;
 				processResult = null;
 			}
-			resumeState = 35; //The resume state for current block
+			resumeState = 33; //The resume state for current block
 			// The whole batch goes out in one call, even when the input was empty and the output
 			// array is empty.
 			processFunction.call(new Object[] { strand, eventsToSend, true });

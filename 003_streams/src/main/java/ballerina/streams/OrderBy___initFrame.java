@@ -6,41 +6,41 @@ import org.ballerinalang.jvm.values.ObjectValue;
 
 /**
  * Public field holder. FPValue and ArrayValue fields start null, so any call made through
- * function2 or function5 before they are set throws NullPointerException.
+ * _2 or _5 before they are set throws NullPointerException.
  */
 public class OrderBy___initFrame {
-    public Object value1;
-    public FPValue function2;
+    public Object _1;
+    public FPValue _2;
     /**
-     * synFlag0, synFlag1 and synFlag2 each start false and are set independently.
+     * _syn0, _syn1 and _syn2 each start false and are set independently.
      */
-    public boolean synFlag0;
-    public ArrayValue array3;
-    public boolean synFlag1;
-    public ArrayValue array4;
-    public boolean synFlag2;
-    public FPValue function5;
-    public ObjectValue object6;
-    public String text7;
-    public ArrayValue array8;
-    public ObjectValue object9;
-    public String text10;
-    public ArrayValue array11;
-    public ObjectValue object12;
-    public String text13;
-    public ObjectValue object14;
-    public ObjectValue object15;
-    public ObjectValue object16;
-    public ArrayValue array17;
-    public ObjectValue object18;
-    public String text19;
-    public ArrayValue array20;
-    public ObjectValue object21;
-    public String text22;
-    public Object value23;
-    public ObjectValue object24;
-    public ObjectValue object25;
-    public String text26;
-    public Object value27;
+    public boolean _syn0;
+    public ArrayValue _3;
+    public boolean _syn1;
+    public ArrayValue _4;
+    public boolean _syn2;
+    public FPValue _5;
+    public ObjectValue _6;
+    public String _7;
+    public ArrayValue _8;
+    public ObjectValue _9;
+    public String _10;
+    public ArrayValue _11;
+    public ObjectValue _12;
+    public String _13;
+    public ObjectValue _14;
+    public ObjectValue _15;
+    public ObjectValue _16;
+    public ArrayValue _17;
+    public ObjectValue _18;
+    public String _19;
+    public ArrayValue _20;
+    public ObjectValue _21;
+    public String _22;
+    public Object _23;
+    public ObjectValue _24;
+    public ObjectValue _25;
+    public String _26;
+    public Object _27;
     public int state;
 }

@@ -7,13 +7,13 @@ import org.ballerinalang.jvm.values.ObjectValue;
  * default: references null, flags false, state 0.
  */
 public class _anonService_2__service_3_onTriggerFrame {
-	public ObjectValue object2;
-	public boolean syncFlag0;
-	public Object value3;
-	public ObjectValue object4;
-	public Object value5;
-	public Object value6;
-	public Object value1;
+	public ObjectValue _2;
+	public boolean _syn0;
+	public Object _3;
+	public ObjectValue _4;
+	public Object _5;
+	public Object _6;
+	public Object _1;
 	/**
 	 * Nothing in this class sets state, so it reads 0 until a caller assigns it.
 	 */

@@ -7,11 +7,11 @@ import org.ballerinalang.jvm.values.ObjectValue;
  * frames.
  */
 public class avgFrame {
-	public ObjectValue object0;
-	public ObjectValue object1;
-	public ObjectValue object2;
-	public ObjectValue object4;
-	public Object value5;
+	public ObjectValue _0;
+	public ObjectValue _1;
+	public ObjectValue _2;
+	public ObjectValue _4;
+	public Object _5;
 	/**
 	 * Starts at 0. The class has no logic of its own to change it.
 	 */

@@ -4,7 +4,7 @@ package ballerina.streams;
  * Has the same fields as ballerina_streams__stop_Frame: one untyped slot and state.
  */
 public class ballerina_streams__start_Frame {
-	public Object value0;
+	public Object _0;
 	/**
 	 * Starts at 0, and only callers change it.
 	 */

@@ -6,15 +6,15 @@ import org.ballerinalang.jvm.values.ObjectValue;
  * Every ObjectValue slot starts null. No check stops a caller reading one before it is set.
  */
 public class createCompoundPatternProcessorFrame {
-	public ObjectValue object0;
-	public boolean syncFlag0;
-	public Object value1;
-	public ObjectValue object7;
-	public Object value9;
-	public Object value3;
-	public ObjectValue object5;
-	public Object value8;
-	public ObjectValue object4;
+	public ObjectValue _0;
+	public boolean _syn0;
+	public Object _1;
+	public ObjectValue _7;
+	public Object _9;
+	public Object _3;
+	public ObjectValue _5;
+	public Object _8;
+	public ObjectValue _4;
 	/**
 	 * Starts at 0.
 	 */

@@ -8,19 +8,19 @@ import org.ballerinalang.jvm.values.ObjectValue;
  */
 public class createFilterFrame {
 	/**
-	 * syncFlag0 and syncFlag1 start false and are plain booleans.
+	 * _syn0 and _syn1 start false and are plain booleans.
 	 */
-	public boolean syncFlag0;
-	public ObjectValue object0;
-	public FPValue function1;
-	public boolean syncFlag1;
-	public FPValue function2;
-	public FPValue function8;
-	public FPValue function7;
-	public ObjectValue object3;
-	public Object value9;
-	public ObjectValue object6;
-	public ObjectValue object4;
+	public boolean _syn0;
+	public ObjectValue _0;
+	public FPValue _1;
+	public boolean _syn1;
+	public FPValue _2;
+	public FPValue _8;
+	public FPValue _7;
+	public ObjectValue _3;
+	public Object _9;
+	public ObjectValue _6;
+	public ObjectValue _4;
 	/**
 	 * Starts at 0.
 	 */

@@ -3,17 +3,17 @@ package ballerina.streams;
 import org.ballerinalang.jvm.values.ObjectValue;
 
 /**
- * All references start null and syncFlag0 starts false.
+ * All references start null and _syn0 starts false.
  */
 public class createNotOperatorProcessorFrame {
-	public ObjectValue object0;
-	public boolean syncFlag0;
-	public Object value1;
-	public ObjectValue object5;
-	public Object value7;
-	public Object value6;
-	public ObjectValue object3;
-	public ObjectValue object2;
+	public ObjectValue _0;
+	public boolean _syn0;
+	public Object _1;
+	public ObjectValue _5;
+	public Object _7;
+	public Object _6;
+	public ObjectValue _3;
+	public ObjectValue _2;
 	/**
 	 * Starts at 0.
 	 */

@@ -8,19 +8,19 @@ import org.ballerinalang.jvm.values.ObjectValue;
  * Array, function and object slots all start null. The syncFlag fields start false.
  */
 public class createOrderByFrame {
-	public boolean syncFlag0;
-	public ObjectValue object0;
-	public FPValue function1;
-	public boolean syncFlag1;
-	public ArrayValue array2;
-	public boolean syncFlag2;
-	public ArrayValue array3;
-	public ArrayValue array9;
-	public ArrayValue array8;
-	public Object value10;
-	public ObjectValue object6;
-	public FPValue function7;
-	public ObjectValue object4;
+	public boolean _syn0;
+	public ObjectValue _0;
+	public FPValue _1;
+	public boolean _syn1;
+	public ArrayValue _2;
+	public boolean _syn2;
+	public ArrayValue _3;
+	public ArrayValue _9;
+	public ArrayValue _8;
+	public Object _10;
+	public ObjectValue _6;
+	public FPValue _7;
+	public ObjectValue _4;
 	/**
 	 * Starts at 0.
 	 */

@@ -4,17 +4,17 @@ import org.ballerinalang.jvm.values.FPValue;
 import org.ballerinalang.jvm.values.ObjectValue;
 
 /**
- * References start null and syncFlag0 starts false.
+ * References start null and _syn0 starts false.
  */
 public class createOutputProcessFrame {
-	public boolean syncFlag0;
-	public ObjectValue object0;
-	public FPValue function1;
-	public ObjectValue object3;
-	public ObjectValue object5;
-	public FPValue function6;
-	public ObjectValue object2;
-	public Object value7;
+	public boolean _syn0;
+	public ObjectValue _0;
+	public FPValue _1;
+	public ObjectValue _3;
+	public ObjectValue _5;
+	public FPValue _6;
+	public ObjectValue _2;
+	public Object _7;
 	/**
 	 * Starts at 0.
 	 */

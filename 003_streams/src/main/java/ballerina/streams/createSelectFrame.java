@@ -8,28 +8,28 @@ import org.ballerinalang.jvm.values.ObjectValue;
  * Five syncFlag fields, all plain booleans that start false.
  */
 public class createSelectFrame {
-	public boolean syncFlag0;
-	public ObjectValue object0;
-	public FPValue function1;
-	public boolean syncFlag1;
-	public ArrayValue array2;
-	public boolean syncFlag2;
-	public ArrayValue array12;
-	public Object value3;
-	public ObjectValue object8;
-	public boolean syncFlag3;
-	public FPValue function14;
-	public ObjectValue object10;
-	public FPValue function11;
-	public boolean syncFlag4;
-	public FPValue function4;
-	public Object value16;
-	public Object value13;
-	public ObjectValue object7;
-	public String text5;
+	public boolean _syn0;
+	public ObjectValue _0;
+	public FPValue _1;
+	public boolean _syn1;
+	public ArrayValue _2;
+	public boolean _syn2;
+	public ArrayValue _12;
+	public Object _3;
+	public ObjectValue _8;
+	public boolean _syn3;
+	public FPValue _14;
+	public ObjectValue _10;
+	public FPValue _11;
+	public boolean _syn4;
+	public FPValue _4;
+	public Object _16;
+	public Object _13;
+	public ObjectValue _7;
+	public String _5;
 	/**
-	 * Starts at 0. Declaring it before text15 has no effect.
+	 * Starts at 0. Declaring it before _15 has no effect.
 	 */
 	public int state;
-	public String text15;
+	public String _15;
 }

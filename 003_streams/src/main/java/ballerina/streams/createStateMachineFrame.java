@@ -7,17 +7,17 @@ import org.ballerinalang.jvm.values.ObjectValue;
  * Object and function slots start null. The flags start false.
  */
 public class createStateMachineFrame {
-	public boolean syncFlag0;
-	public ObjectValue object0;
-	public ObjectValue object1;
-	public ObjectValue object4;
-	public FPValue function2;
-	public boolean syncFlag1;
-	public Object value9;
-	public ObjectValue object7;
-	public ObjectValue object3;
-	public ObjectValue object6;
-	public FPValue function8;
+	public boolean _syn0;
+	public ObjectValue _0;
+	public ObjectValue _1;
+	public ObjectValue _4;
+	public FPValue _2;
+	public boolean _syn1;
+	public Object _9;
+	public ObjectValue _7;
+	public ObjectValue _3;
+	public ObjectValue _6;
+	public FPValue _8;
 	/**
 	 * Starts at 0.
 	 */

@@ -4,24 +4,24 @@ import org.ballerinalang.jvm.values.FPValue;
 import org.ballerinalang.jvm.values.ObjectValue;
 
 /**
- * syncFlag0, syncFlag1 and syncFlag2 are independent and each starts false.
+ * _syn0, _syn1 and _syn2 are independent and each starts false.
  */
 public class createStreamJoinProcessorFrame {
-	public boolean syncFlag0;
-	public ObjectValue object0;
-	public FPValue function1;
-	public Object value3;
-	public boolean syncFlag2;
-	public Object value5;
-	public ObjectValue object9;
-	public ObjectValue object7;
-	public boolean syncFlag1;
-	public Object value2;
-	public FPValue function10;
-	public Object value13;
-	public Object value11;
-	public ObjectValue object6;
-	public Object value12;
+	public boolean _syn0;
+	public ObjectValue _0;
+	public FPValue _1;
+	public Object _3;
+	public boolean _syn2;
+	public Object _5;
+	public ObjectValue _9;
+	public ObjectValue _7;
+	public boolean _syn1;
+	public Object _2;
+	public FPValue _10;
+	public Object _13;
+	public Object _11;
+	public ObjectValue _6;
+	public Object _12;
 	/**
 	 * Starts at 0.
 	 */

@@ -7,20 +7,20 @@ import org.ballerinalang.jvm.values.ObjectValue;
  * Four function slots, each null until assigned.
  */
 public class createTableJoinProcessorFrame {
-	public boolean syncFlag0;
-	public ObjectValue object0;
-	public FPValue function1;
-	public ObjectValue object5;
-	public ObjectValue object7;
-	public ObjectValue object4;
-	public FPValue function3;
-	public FPValue function10;
-	public FPValue function8;
-	public Object value11;
-	public boolean syncFlag1;
-	public Object value9;
-	public boolean syncFlag2;
-	public Object value2;
+	public boolean _syn0;
+	public ObjectValue _0;
+	public FPValue _1;
+	public ObjectValue _5;
+	public ObjectValue _7;
+	public ObjectValue _4;
+	public FPValue _3;
+	public FPValue _10;
+	public FPValue _8;
+	public Object _11;
+	public boolean _syn1;
+	public Object _9;
+	public boolean _syn2;
+	public Object _2;
 	/**
 	 * Starts at 0.
 	 */

@@ -7,18 +7,18 @@ import org.ballerinalang.jvm.values.ObjectValue;
  * Has the same field set as hoppingFrame.
  */
 public class delayFrame {
-	public ObjectValue object8;
-	public boolean syncFlag1;
-	public ObjectValue object5;
-	public Object value11;
-	public Object value4;
-	public boolean syncFlag0;
-	public Object value2;
-	public Object value9;
-	public ArrayValue array1;
-	public ArrayValue array10;
-	public ObjectValue object0;
-	public ObjectValue object6;
+	public ObjectValue _8;
+	public boolean _syn1;
+	public ObjectValue _5;
+	public Object _11;
+	public Object _4;
+	public boolean _syn0;
+	public Object _2;
+	public Object _9;
+	public ArrayValue _1;
+	public ArrayValue _10;
+	public ObjectValue _0;
+	public ObjectValue _6;
 	/**
 	 * Starts at 0.
 	 */

@@ -7,18 +7,18 @@ import org.ballerinalang.jvm.values.ObjectValue;
  * Has the same field set as lengthFrame.
  */
 public class lengthBatchFrame {
-	public boolean syncFlag0;
-	public ArrayValue array1;
-	public boolean syncFlag1;
-	public Object value4;
-	public ObjectValue object6;
-	public ObjectValue object8;
-	public ArrayValue array10;
-	public Object value9;
-	public ObjectValue object0;
-	public Object value11;
-	public Object value2;
-	public ObjectValue object5;
+	public boolean _syn0;
+	public ArrayValue _1;
+	public boolean _syn1;
+	public Object _4;
+	public ObjectValue _6;
+	public ObjectValue _8;
+	public ArrayValue _10;
+	public Object _9;
+	public ObjectValue _0;
+	public Object _11;
+	public Object _2;
+	public ObjectValue _5;
 	/**
 	 * Starts at 0.
 	 */

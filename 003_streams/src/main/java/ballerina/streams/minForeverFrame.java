@@ -6,11 +6,11 @@ import org.ballerinalang.jvm.values.ObjectValue;
  * Has the same field set as minFrame.
  */
 public class minForeverFrame {
-	public ObjectValue object0;
-	public ObjectValue object1;
-	public ObjectValue object2;
-	public ObjectValue object4;
-	public Object value5;
+	public ObjectValue _0;
+	public ObjectValue _1;
+	public ObjectValue _2;
+	public ObjectValue _4;
+	public Object _5;
 	/**
 	 * Starts at 0.
 	 */

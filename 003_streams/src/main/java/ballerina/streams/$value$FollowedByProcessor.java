@@ -1,0 +1,238 @@
+package ballerina.streams;
+
+import org.ballerinalang.jvm.BLock;
+import org.ballerinalang.jvm.BallerinaErrors;
+import org.ballerinalang.jvm.scheduling.Strand;
+import org.ballerinalang.jvm.types.BObjectType;
+import org.ballerinalang.jvm.util.exceptions.BLangRuntimeException;
+import org.ballerinalang.jvm.values.AbstractObjectValue;
+import org.ballerinalang.jvm.values.ArrayValue;
+import org.ballerinalang.jvm.values.ChannelDetails;
+import org.ballerinalang.jvm.values.ObjectValue;
+
+/**
+ * lhs -> rhs: a partial match promoted by the lhs waits at the rhs, so only later events can
+ * complete it; one the rhs promotes is removed from both sides and promoted.
+ */
+public class $value$FollowedByProcessor extends AbstractObjectValue implements ObjectValue {
+
+    Object lhsProcessor;
+    public final BLock $locklhsProcessor = new BLock();
+    Object rhsProcessor;
+    public final BLock $lockrhsProcessor = new BLock();
+    Object previousProcessor;
+    public final BLock $lockpreviousProcessor = new BLock();
+    Object stateMachine;
+    public final BLock $lockstateMachine = new BLock();
+
+    public Object __init(Strand strand) {
+        strand.updateChannelDetails(new ChannelDetails[0]);
+        if (strand.cancel) {
+            throw BallerinaErrors.createCancelledFutureError();
+        }
+        return null;
+    }
+
+    /** Matches start at the lhs. */
+    public Object addState(Strand strand, Object stateEvent, boolean stateEventProvided) {
+        strand.updateChannelDetails(new ChannelDetails[0]);
+        if (strand.cancel) {
+            throw BallerinaErrors.createCancelledFutureError();
+        }
+        ((ObjectValue) lhsProcessor).call(strand, "addState", stateEvent, true);
+        return null;
+    }
+
+    /** The rhs sees the event first, so a partial match the lhs promotes now waits for later events. */
+    public ArrayValue process(Strand strand, ObjectValue streamEvent, boolean streamEventProvided,
+                              Object processorAlias, boolean processorAliasProvided) {
+        strand.updateChannelDetails(new ChannelDetails[0]);
+        if (strand.cancel) {
+            throw BallerinaErrors.createCancelledFutureError();
+        }
+        ArrayValue rhs = (ArrayValue) ((ObjectValue) rhsProcessor).call(strand, "process", streamEvent, true,
+                processorAlias, true);
+        ArrayValue lhs = (ArrayValue) ((ObjectValue) lhsProcessor).call(strand, "process", streamEvent, true,
+                processorAlias, true);
+        return $value$OperandProcessor.processResult((Boolean) rhs.getRefValue(0) || (Boolean) lhs.getRefValue(0),
+                (Boolean) rhs.getRefValue(1) || (Boolean) lhs.getRefValue(1));
+    }
+
+    public Object promote(Strand strand, ObjectValue stateEvent, boolean stateEventProvided, Object processorAlias,
+                          boolean processorAliasProvided) {
+        strand.updateChannelDetails(new ChannelDetails[0]);
+        if (strand.cancel) {
+            throw BallerinaErrors.createCancelledFutureError();
+        }
+        if (((ObjectValue) lhsProcessor).call(strand, "getAlias").equals(processorAlias)) {
+            ((ObjectValue) rhsProcessor).call(strand, "addState", stateEvent, true);
+        } else {
+            remove(strand, stateEvent, true);
+            ((ObjectValue) previousProcessor).call(strand, "promote", stateEvent, true, getAlias(strand), true);
+        }
+        return null;
+    }
+
+    public Object remove(Strand strand, ObjectValue stateEvent, boolean stateEventProvided) {
+        strand.updateChannelDetails(new ChannelDetails[0]);
+        if (strand.cancel) {
+            throw BallerinaErrors.createCancelledFutureError();
+        }
+        ((ObjectValue) lhsProcessor).call(strand, "remove", stateEvent, true);
+        ((ObjectValue) rhsProcessor).call(strand, "remove", stateEvent, true);
+        return null;
+    }
+
+    public Object evict(Strand strand, ObjectValue stateEvent, boolean stateEventProvided, Object processorAlias,
+                        boolean processorAliasProvided) {
+        strand.updateChannelDetails(new ChannelDetails[0]);
+        if (strand.cancel) {
+            throw BallerinaErrors.createCancelledFutureError();
+        }
+        remove(strand, stateEvent, true);
+        ((ObjectValue) previousProcessor).call(strand, "evict", stateEvent, true, getAlias(strand), true);
+        return null;
+    }
+
+    public Object setLHSProcessor(Strand strand, Object processor, boolean processorProvided) {
+        strand.updateChannelDetails(new ChannelDetails[0]);
+        if (strand.cancel) {
+            throw BallerinaErrors.createCancelledFutureError();
+        }
+        this.set("lhsProcessor", processor);
+        ((ObjectValue) processor).call(strand, "setPreviousProcessor", this, true);
+        return null;
+    }
+
+    public Object setRHSProcessor(Strand strand, Object processor, boolean processorProvided) {
+        strand.updateChannelDetails(new ChannelDetails[0]);
+        if (strand.cancel) {
+            throw BallerinaErrors.createCancelledFutureError();
+        }
+        this.set("rhsProcessor", processor);
+        ((ObjectValue) processor).call(strand, "setPreviousProcessor", this, true);
+        return null;
+    }
+
+    public Object setPreviousProcessor(Strand strand, Object processor, boolean processorProvided) {
+        strand.updateChannelDetails(new ChannelDetails[0]);
+        if (strand.cancel) {
+            throw BallerinaErrors.createCancelledFutureError();
+        }
+        this.set("previousProcessor", processor);
+        return null;
+    }
+
+    public Object setStateMachine(Strand strand, ObjectValue stateMachine, boolean stateMachineProvided) {
+        strand.updateChannelDetails(new ChannelDetails[0]);
+        if (strand.cancel) {
+            throw BallerinaErrors.createCancelledFutureError();
+        }
+        this.set("stateMachine", stateMachine);
+        if (lhsProcessor != null) {
+            ((ObjectValue) lhsProcessor).call(strand, "setStateMachine", stateMachine, true);
+        }
+        if (rhsProcessor != null) {
+            ((ObjectValue) rhsProcessor).call(strand, "setStateMachine", stateMachine, true);
+        }
+        return null;
+    }
+
+    /** An error when a side is missing, else the first error of the sides. */
+    public Object validate(Strand strand) {
+        strand.updateChannelDetails(new ChannelDetails[0]);
+        if (strand.cancel) {
+            throw BallerinaErrors.createCancelledFutureError();
+        }
+        if (lhsProcessor == null) {
+            return BallerinaErrors.createError("Followed-by processor must have an lhs processor", null);
+        }
+        Object error = ((ObjectValue) lhsProcessor).call(strand, "validate");
+        if (error != null) {
+            return error;
+        }
+        if (rhsProcessor == null) {
+            return BallerinaErrors.createError("Followed-by processor must have an rhs processor", null);
+        }
+        return ((ObjectValue) rhsProcessor).call(strand, "validate");
+    }
+
+    public String getAlias(Strand strand) {
+        strand.updateChannelDetails(new ChannelDetails[0]);
+        if (strand.cancel) {
+            throw BallerinaErrors.createCancelledFutureError();
+        }
+        return ((ObjectValue) lhsProcessor).call(strand, "getAlias") + " -> "
+                + ((ObjectValue) rhsProcessor).call(strand, "getAlias");
+    }
+
+    public $value$FollowedByProcessor(BObjectType type) {
+        super(type);
+    }
+
+    @Override
+    public Object call(Strand strand, String name, Object[] args) {
+        switch (name) {
+            case "__init":
+                return __init(strand);
+            case "addState":
+                return addState(strand, args[0], (Boolean) args[1]);
+            case "process":
+                return process(strand, (ObjectValue) args[0], (Boolean) args[1], args[2], (Boolean) args[3]);
+            case "promote":
+                return promote(strand, (ObjectValue) args[0], (Boolean) args[1], args[2], (Boolean) args[3]);
+            case "remove":
+                return remove(strand, (ObjectValue) args[0], (Boolean) args[1]);
+            case "evict":
+                return evict(strand, (ObjectValue) args[0], (Boolean) args[1], args[2], (Boolean) args[3]);
+            case "setLHSProcessor":
+                return setLHSProcessor(strand, args[0], (Boolean) args[1]);
+            case "setRHSProcessor":
+                return setRHSProcessor(strand, args[0], (Boolean) args[1]);
+            case "setPreviousProcessor":
+                return setPreviousProcessor(strand, args[0], (Boolean) args[1]);
+            case "setStateMachine":
+                return setStateMachine(strand, (ObjectValue) args[0], (Boolean) args[1]);
+            case "validate":
+                return validate(strand);
+            case "getAlias":
+                return getAlias(strand);
+        }
+        throw new BLangRuntimeException("No such field or method: " + name);
+    }
+
+    @Override
+    public Object get(String fieldName) {
+        switch (fieldName) {
+            case "lhsProcessor":
+                return lhsProcessor;
+            case "rhsProcessor":
+                return rhsProcessor;
+            case "previousProcessor":
+                return previousProcessor;
+            case "stateMachine":
+                return stateMachine;
+        }
+        throw new BLangRuntimeException("No such field or method: " + fieldName);
+    }
+
+    @Override
+    public void set(String fieldName, Object value) {
+        checkFieldUpdate(fieldName, value);
+        switch (fieldName) {
+            case "lhsProcessor":
+                this.lhsProcessor = value;
+                return;
+            case "rhsProcessor":
+                this.rhsProcessor = value;
+                return;
+            case "previousProcessor":
+                this.previousProcessor = value;
+                return;
+            case "stateMachine":
+                this.stateMachine = value;
+                return;
+        }
+        throw new BLangRuntimeException("No such field or method: " + fieldName);
+    }
+}

@@ -1,0 +1,53 @@
+package ballerina.streams;
+
+import org.ballerinalang.jvm.values.ArrayValue;
+import org.ballerinalang.jvm.values.ErrorValue;
+import org.ballerinalang.jvm.values.MapValue;
+import org.ballerinalang.jvm.values.ObjectValue;
+
+public class LengthWindow_initParametersFrame {
+    public ArrayValue _2;
+    public long _3;
+    public ArrayValue _4;
+    public long _5;
+    public long _6;
+    public boolean _7;
+    public Object _8;
+    public ArrayValue _9;
+    public long _10;
+    public Object _11;
+    public boolean _12;
+    public Object _13;
+    public long _14;
+    public Object _15;
+    public ObjectValue _16;
+    public String _17;
+    public ErrorValue _18;
+    public ErrorValue _19;
+    public String _20;
+    public Object _21;
+    public MapValue _22;
+    public Object _23;
+    public ErrorValue _24;
+    public ErrorValue _25;
+    public ErrorValue _26;
+    public String _27;
+    public String _28;
+    public String _29;
+    public String _30;
+    public Object _31;
+    public long _32;
+    public ArrayValue _33;
+    public long _34;
+    public String _35;
+    public String _36;
+    public String _37;
+    public String _38;
+    public Object _39;
+    public MapValue _40;
+    public Object _41;
+    public ErrorValue _42;
+    public Object _43;
+    public boolean _syn0;
+    public int state;
+}
