@@ -9,7 +9,7 @@ import org.ballerinalang.jvm.values.ObjectValue;
  */
 public class StreamingMessage___initFrame {
     public boolean _syn0;
-    public Object _1;
+    public Object object1;
     public Object _10;
     public String _2;
     public ObjectValue _5;

@@ -8,6 +8,6 @@ import org.ballerinalang.jvm.values.ObjectValue;
 public class StreamingMessage_ackFrame {
     public ObjectValue _2;
     public Object _3;
-    public Object _1;
+    public Object object1;
     public int state;
 }

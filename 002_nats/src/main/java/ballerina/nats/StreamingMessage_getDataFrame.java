@@ -10,6 +10,6 @@ public class StreamingMessage_getDataFrame {
     public String _4;
     public ObjectValue _3;
     public ArrayValue _2;
-    public ArrayValue _1;
+    public ArrayValue array1;
     public int state;
 }

@@ -7,7 +7,7 @@ import org.ballerinalang.jvm.values.ObjectValue;
  */
 public class StreamingMessage_getSubjectFrame {
     public ObjectValue _3;
-    public String _1;
+    public String string1;
     public String _2;
     public String _4;
     public int state;

@@ -12,7 +12,7 @@ public class StreamingProducer___initFrame {
     public String _6;
     public Object _9;
     public Object _10;
-    public Object _1;
+    public Object object1;
     public boolean _syn0;
     public Object _8;
     public boolean _syn3;

@@ -16,7 +16,7 @@ public class StreamingProducer_closeFrame {
     public Object _15;
     public Object _16;
     public Object _7;
-    public Object _1;
+    public Object object1;
     public boolean _2;
     public ObjectValue _4;
     public ObjectValue _8;

@@ -26,7 +26,7 @@ public class StreamingProducer_publishFrame {
     public Object _31;
     public Object _32;
     public Object _33;
-    public Object _1;
+    public Object object1;
     public String _7;
     public Object _17;
     public String _24;

@@ -3,7 +3,7 @@ package ballerina.nats;
 import org.ballerinalang.jvm.values.MapValue;
 
 /**
- * Locals of a suspended init; self is the record and state the resume label.
+ * Locals of a suspended init; $_self is the record and state the resume label.
  */
 public class SubscriptionConfigData__init_Frame {
     public MapValue $_self;

@@ -3,16 +3,16 @@ package ballerina.streams;
 import org.ballerinalang.jvm.values.ObjectValue;
 
 /**
- * Small public field holder. References start null, _syn0 starts false and state starts 0.
+ * Small public field holder. References start null, synFlag0 starts false and state starts 0.
  */
 public class OrOperatorProcessor_setPreviousProcessorFrame {
-    public Object _1;
-    public ObjectValue _2;
-    public boolean _syn0;
-    public Object _3;
-    public ObjectValue _4;
-    public ObjectValue _5;
-    public String _6;
-    public Object _7;
+    public Object value1;
+    public ObjectValue object2;
+    public boolean synFlag0;
+    public Object value3;
+    public ObjectValue object4;
+    public ObjectValue object5;
+    public String text6;
+    public Object value7;
     public int state;
 }

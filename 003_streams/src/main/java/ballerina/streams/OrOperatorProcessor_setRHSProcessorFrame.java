@@ -7,23 +7,23 @@ import org.ballerinalang.jvm.values.ObjectValue;
  * defaults.
  */
 public class OrOperatorProcessor_setRHSProcessorFrame {
-    public Object _1;
-    public ObjectValue _2;
-    public boolean _syn0;
-    public Object _3;
-    public ObjectValue _4;
-    public ObjectValue _5;
-    public String _6;
-    public Object _7;
-    public Object _8;
-    public ObjectValue _9;
-    public String _10;
-    public boolean _11;
-    public Object _12;
-    public ObjectValue _13;
-    public Object _14;
-    public ObjectValue _15;
-    public Object _16;
-    public Object _17;
+    public Object value1;
+    public ObjectValue object2;
+    public boolean synFlag0;
+    public Object value3;
+    public ObjectValue object4;
+    public ObjectValue object5;
+    public String text6;
+    public Object value7;
+    public Object value8;
+    public ObjectValue object9;
+    public String text10;
+    public boolean flag11;
+    public Object value12;
+    public ObjectValue object13;
+    public Object value14;
+    public ObjectValue object15;
+    public Object value16;
+    public Object value17;
     public int state;
 }

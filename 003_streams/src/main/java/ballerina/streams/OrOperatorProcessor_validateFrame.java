@@ -9,38 +9,38 @@ import org.ballerinalang.jvm.values.ObjectValue;
  * stored an error there yet.
  */
 public class OrOperatorProcessor_validateFrame {
-    public Object _1;
-    public Object _2;
-    public Object _3;
-    public ObjectValue _4;
-    public String _5;
-    public boolean _6;
-    public Object _7;
-    public ObjectValue _8;
-    public Object _9;
-    public Object _10;
+    public Object value1;
+    public Object value2;
+    public Object value3;
+    public ObjectValue object4;
+    public String text5;
+    public boolean flag6;
+    public Object value7;
+    public ObjectValue object8;
+    public Object value9;
+    public Object value10;
     /**
-     * _11 and _25 are independent, so setting one leaves the other untouched.
+     * error11 and error25 are independent, so setting one leaves the other untouched.
      */
-    public ErrorValue _11;
-    public String _12;
-    public Object _13;
-    public MapValue _14;
-    public Object _15;
-    public Object _16;
-    public Object _17;
-    public ObjectValue _18;
-    public String _19;
-    public boolean _20;
-    public Object _21;
-    public ObjectValue _22;
-    public Object _23;
-    public Object _24;
-    public ErrorValue _25;
-    public String _26;
-    public Object _27;
-    public MapValue _28;
-    public Object _29;
-    public Object _30;
+    public ErrorValue error11;
+    public String text12;
+    public Object value13;
+    public MapValue map14;
+    public Object value15;
+    public Object value16;
+    public Object value17;
+    public ObjectValue object18;
+    public String text19;
+    public boolean flag20;
+    public Object value21;
+    public ObjectValue object22;
+    public Object value23;
+    public Object value24;
+    public ErrorValue error25;
+    public String text26;
+    public Object value27;
+    public MapValue map28;
+    public Object value29;
+    public Object value30;
     public int state;
 }

@@ -9,7 +9,7 @@ import org.ballerinalang.jvm.values.ObjectValue;
  * _2 or _5 before they are set throws NullPointerException.
  */
 public class OrderBy___initFrame {
-    public Object _1;
+    public Object value1;
     public FPValue _2;
     /**
      * _syn0, _syn1 and _syn2 each start false and are set independently.

@@ -9,7 +9,7 @@ import org.ballerinalang.jvm.values.ObjectValue;
  * assigned, and so are the ArrayValue fields.
  */
 public class OrderBy_processFrame {
-    public Object _1;
+    public Object value1;
     public ArrayValue _2;
     public boolean _syn0;
     public ObjectValue _3;

@@ -9,11 +9,11 @@ import org.ballerinalang.jvm.values.ObjectValue;
 public class _anonService_2__service_3_onTriggerFrame {
 	public ObjectValue _2;
 	public boolean _syn0;
-	public Object _3;
+	public Object value3;
 	public ObjectValue _4;
 	public Object _5;
-	public Object _6;
-	public Object _1;
+	public Object value6;
+	public Object value1;
 	/**
 	 * Nothing in this class sets state, so it reads 0 until a caller assigns it.
 	 */

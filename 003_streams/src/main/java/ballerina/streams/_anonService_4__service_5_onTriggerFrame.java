@@ -7,20 +7,20 @@ import org.ballerinalang.jvm.values.ErrorValue;
  * store.
  */
 public class _anonService_4__service_5_onTriggerFrame {
-	public boolean _4;
-	public Object _5;
-	public Object _6;
-	public String _7;
+	public boolean flag4;
+	public Object value5;
+	public Object value6;
+	public String text7;
 	/**
 	 * Starts null. Holding an ErrorValue here does not by itself mean an error occurred.
 	 */
-	public ErrorValue _8;
-	public Object _9;
-	public Object _10;
-	public Object _11;
-	public Object _1;
-	public Object _2;
-	public Object _3;
+	public ErrorValue error8;
+	public Object value9;
+	public Object value10;
+	public Object value11;
+	public Object value1;
+	public Object value2;
+	public Object value3;
 	/**
 	 * Starts at 0, and only callers move it.
 	 */

@@ -11,45 +11,45 @@ import org.ballerinalang.jvm.values.TypedescValue;
  */
 public class buildStreamEventFrame {
 	/**
-	 * _syn0 and _syn1 are ordinary non-volatile booleans. Any ordering between threads has
+	 * syncFlag0 and syncFlag1 are ordinary non-volatile booleans. Any ordering between threads has
 	 * to come from the code that uses them.
 	 */
-	public boolean _syn0;
-	public ArrayValue _0;
-	public boolean _syn1;
-	public String _2;
-	public Object _1;
-	public String _5;
-	public MapValue _6;
+	public boolean syncFlag0;
+	public ArrayValue array0;
+	public boolean syncFlag1;
+	public String text2;
+	public Object value1;
+	public String text5;
+	public MapValue map6;
 	/**
 	 * The long slots default to 0, so a read before assignment gives 0, not an absent value.
 	 */
-	public long _19;
-	public ArrayValue _18;
-	public ArrayValue _31;
-	public String _28;
-	public TypedescValue _9;
-	public long _26;
-	public long _24;
-	public Object _20;
-	public long _22;
-	public Object _29;
-	public long _33;
-	public Object _25;
-	public long _35;
-	public Object _10;
-	public ObjectValue _34;
-	public Object _3;
-	public ObjectValue _15;
-	public ObjectValue _17;
-	public MapValue _27;
-	public Object _12;
-	public Object _8;
-	public String _21;
-	public Object _11;
-	public MapValue _23;
-	public ObjectValue _14;
-	public Object _13;
+	public long number19;
+	public ArrayValue array18;
+	public ArrayValue array31;
+	public String text28;
+	public TypedescValue typedesc9;
+	public long number26;
+	public long number24;
+	public Object value20;
+	public long number22;
+	public Object value29;
+	public long number33;
+	public Object value25;
+	public long number35;
+	public Object value10;
+	public ObjectValue object34;
+	public Object value3;
+	public ObjectValue object15;
+	public ObjectValue object17;
+	public MapValue map27;
+	public Object value12;
+	public Object value8;
+	public String text21;
+	public Object value11;
+	public MapValue map23;
+	public ObjectValue object14;
+	public Object value13;
 	/**
 	 * Starts at 0, and this class never updates it.
 	 */

@@ -7,31 +7,31 @@ import org.ballerinalang.jvm.values.ObjectValue;
  * Public fields with no constructor. References default to null and the flags default to false.
  */
 public class closeCharChannelFrame {
-	public boolean _11;
-	public Object _18;
-	public Object _19;
-	public String _20;
-	public ErrorValue _21;
-	public Object _22;
-	public Object _23;
-	public Object _12;
-	public ObjectValue _14;
-	public Object _15;
-	public Object _0;
+	public boolean flag11;
+	public Object value18;
+	public Object value19;
+	public String text20;
+	public ErrorValue error21;
+	public Object value22;
+	public Object value23;
+	public Object value12;
+	public ObjectValue object14;
+	public Object value15;
+	public Object value0;
 	/**
-	 * _5, _11 and _17 are separate booleans that all start false.
+	 * flag5, flag11 and flag17 are separate booleans that all start false.
 	 */
-	public boolean _5;
-	public boolean _syn0;
-	public Object _4;
-	public Object _6;
-	public Object _1;
-	public Object _16;
-	public boolean _17;
-	public Object _2;
-	public ObjectValue _8;
-	public Object _9;
-	public Object _10;
+	public boolean flag5;
+	public boolean syncFlag0;
+	public Object value4;
+	public Object value6;
+	public Object value1;
+	public Object value16;
+	public boolean flag17;
+	public Object value2;
+	public ObjectValue object8;
+	public Object value9;
+	public Object value10;
 	/**
 	 * Starts at 0.
 	 */

@@ -4,29 +4,29 @@ import org.ballerinalang.jvm.values.MapValue;
 import org.ballerinalang.jvm.values.ObjectValue;
 
 /**
- * Here state is declared before _11. Both are primitives that start at 0.
+ * Here state is declared before number11. Both are primitives that start at 0.
  */
 public class createResetStreamEventFrame {
-	public boolean _syn0;
-	public ObjectValue _0;
-	public ObjectValue _1;
-	public ObjectValue _3;
-	public ObjectValue _5;
-	public ObjectValue _7;
-	public ObjectValue _2;
-	public String _13;
+	public boolean syncFlag0;
+	public ObjectValue object0;
+	public ObjectValue object1;
+	public ObjectValue object3;
+	public ObjectValue object5;
+	public ObjectValue object7;
+	public ObjectValue object2;
+	public String text13;
 	/**
-	 * _6 starts null, so it is not an empty map until a caller assigns one.
+	 * map6 starts null, so it is not an empty map until a caller assigns one.
 	 */
-	public MapValue _6;
-	public String _8;
-	public Object _14;
-	public ObjectValue _12;
-	public Object _9;
-	public String _10;
+	public MapValue map6;
+	public String text8;
+	public Object value14;
+	public ObjectValue object12;
+	public Object value9;
+	public String text10;
 	public int state;
 	/**
 	 * Starts at 0.
 	 */
-	public long _11;
+	public long number11;
 }

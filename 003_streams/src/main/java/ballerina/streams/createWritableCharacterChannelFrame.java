@@ -6,29 +6,29 @@ import org.ballerinalang.jvm.values.ObjectValue;
  * Has the same field set as createReadableCharacterChannelFrame.
  */
 public class createWritableCharacterChannelFrame {
-	public boolean _syn0;
-	public String _1;
-	public boolean _syn1;
-	public String _2;
-	public Object _3;
-	public Object _5;
-	public ObjectValue _21;
-	public Object _20;
-	public Object _18;
-	public Object _12;
-	public ObjectValue _17;
-	public Object _8;
-	public Object _0;
-	public String _19;
+	public boolean syncFlag0;
+	public String text1;
+	public boolean syncFlag1;
+	public String text2;
+	public Object value3;
+	public Object value5;
+	public ObjectValue object21;
+	public Object value20;
+	public Object value18;
+	public Object value12;
+	public ObjectValue object17;
+	public Object value8;
+	public Object value0;
+	public String text19;
 	/**
-	 * _11 starts false.
+	 * flag11 starts false.
 	 */
-	public boolean _11;
-	public ObjectValue _14;
-	public Object _6;
-	public Object _10;
-	public String _9;
-	public ObjectValue _16;
+	public boolean flag11;
+	public ObjectValue object14;
+	public Object value6;
+	public Object value10;
+	public String text9;
+	public ObjectValue object16;
 	/**
 	 * Starts at 0.
 	 */

@@ -3,12 +3,12 @@ package ballerina.streams;
 import org.ballerinalang.jvm.values.MapValue;
 
 /**
- * _0 and _1 start null. _syn0 starts false.
+ * map0 and text1 start null. syncFlag0 starts false.
  */
 public class deserializeFrame {
-	public MapValue _0;
-	public boolean _syn0;
-	public String _1;
+	public MapValue map0;
+	public boolean syncFlag0;
+	public String text1;
 	/**
 	 * Starts at 0.
 	 */

@@ -7,28 +7,28 @@ import org.ballerinalang.jvm.values.ArrayValue;
  * an empty one.
  */
 public class getLatestSnapshotFileFrame {
-	public String _20;
-	public ArrayValue _14;
-	public String _1;
-	public ArrayValue _16;
-	public long _10;
-	public Object _5;
-	public String _3;
-	public long _18;
-	public Object _0;
-	public Object _7;
-	public ArrayValue _2;
-	public ArrayValue _9;
-	public long _11;
-	public long _15;
+	public String text20;
+	public ArrayValue array14;
+	public String text1;
+	public ArrayValue array16;
+	public long number10;
+	public Object value5;
+	public String text3;
+	public long number18;
+	public Object value0;
+	public Object value7;
+	public ArrayValue array2;
+	public ArrayValue array9;
+	public long number11;
+	public long number15;
 	/**
-	 * _12 starts false.
+	 * flag12 starts false.
 	 */
-	public boolean _12;
-	public long _8;
-	public long _17;
-	public boolean _syn0;
-	public long _19;
+	public boolean flag12;
+	public long number8;
+	public long number17;
+	public boolean syncFlag0;
+	public long number19;
 	/**
 	 * Starts at 0.
 	 */

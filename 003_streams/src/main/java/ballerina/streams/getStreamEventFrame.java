@@ -3,13 +3,13 @@ package ballerina.streams;
 import org.ballerinalang.jvm.values.ObjectValue;
 
 /**
- * _0 starts null and _syn0 starts false.
+ * object0 starts null and syncFlag0 starts false.
  */
 public class getStreamEventFrame {
-	public ObjectValue _0;
-	public boolean _syn0;
-	public Object _3;
-	public Object _1;
+	public ObjectValue object0;
+	public boolean syncFlag0;
+	public Object value3;
+	public Object value1;
 	/**
 	 * Starts at 0.
 	 */

@@ -1,22 +1,22 @@
 package ballerina.streams;
 
 /**
- * The text slots start null and the long slots start 0. _1 and _4 start false.
+ * The text slots start null and the long slots start 0. flag1 and flag4 start false.
  */
 public class initPersistenceFrame {
-	public String _5;
-	public Object _16;
-	public long _8;
-	public Object _15;
-	public String _2;
-	public Object _0;
-	public boolean _4;
-	public long _10;
-	public String _6;
-	public long _13;
-	public String _9;
-	public long _12;
-	public boolean _1;
+	public String text5;
+	public Object value16;
+	public long number8;
+	public Object value15;
+	public String text2;
+	public Object value0;
+	public boolean flag4;
+	public long number10;
+	public String text6;
+	public long number13;
+	public String text9;
+	public long number12;
+	public boolean flag1;
 	/**
 	 * Starts at 0.
 	 */
