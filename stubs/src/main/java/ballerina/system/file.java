@@ -5,10 +5,7 @@ package ballerina.system;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.Comparator;
-import java.util.stream.Stream;
 
 import org.ballerinalang.jvm.BallerinaErrors;
 import org.ballerinalang.jvm.scheduling.Strand;
@@ -37,22 +34,19 @@ public class file {
         return new File(path).exists();
     }
 
-    /** Creates the directory (with its missing parents when parentDirs); gives its absolute path, or an error. */
+    /** Creates the directory with its missing parents; gives its absolute path, or an error. */
     public static Object createDir(Strand strand, String path, boolean pathPresent, boolean parentDirs, boolean parentDirsPresent) {
         try {
-            Path dir = Paths.get(path);
-            return (parentDirs ? Files.createDirectories(dir) : Files.createDirectory(dir)).toAbsolutePath().toString();
+            return Files.createDirectories(Paths.get(path)).toAbsolutePath().toString();
         } catch (IOException e) {
             return BallerinaErrors.createError("{ballerina/system}FileSystemError", "cannot create the directory " + path + ": " + e);
         }
     }
 
-    /** Removes the file or directory (a directory with its content when recursive); nil, or an error. */
+    /** Removes the file or empty directory; nil, or an error. */
     public static Object remove(Strand strand, String path, boolean pathPresent, boolean recursive, boolean recursivePresent) {
-        try (Stream<Path> paths = recursive ? Files.walk(Paths.get(path)) : Stream.of(Paths.get(path))) {
-            for (Path p : (Iterable<Path>) paths.sorted(Comparator.reverseOrder())::iterator) {
-                Files.delete(p);
-            }
+        try {
+            Files.delete(Paths.get(path));
             return null;
         } catch (IOException e) {
             return BallerinaErrors.createError("{ballerina/system}FileSystemError", "cannot remove " + path + ": " + e);

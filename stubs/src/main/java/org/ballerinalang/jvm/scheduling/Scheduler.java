@@ -33,7 +33,6 @@ public class Scheduler {
             } catch (Throwable t) {
                 future.panic = t;
             }
-            future.isDone = true;
         });
         return future;
     }

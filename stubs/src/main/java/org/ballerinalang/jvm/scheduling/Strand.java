@@ -10,8 +10,6 @@ public class Strand {
     public int resumeIndex;
     public boolean cancel;
     public Scheduler scheduler;
-    public Strand parent;
-    public Map namedArgs;
     public boolean blockedOnExtern;
     public Object returnValue;
 
@@ -20,9 +18,7 @@ public class Strand {
     }
 
     public Strand(Scheduler scheduler, Strand parent, Map namedArgs) {
-        this.scheduler = scheduler;
-        this.parent = parent;
-        this.namedArgs = namedArgs;
+        this(scheduler);
     }
 
     public void updateChannelDetails(ChannelDetails[] channels) {

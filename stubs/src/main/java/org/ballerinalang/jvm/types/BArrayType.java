@@ -3,12 +3,10 @@ package org.ballerinalang.jvm.types;
 
 public class BArrayType extends BType {
     private final BType elementType;
-    private final int size;
 
     public BArrayType(BType elementType, int size) {
         super(elementType + "[]", null);
         this.elementType = elementType;
-        this.size = size;
     }
 
     public BArrayType(BType elementType) {
@@ -17,9 +15,5 @@ public class BArrayType extends BType {
 
     public BType getElementType() {
         return elementType;
-    }
-
-    public int getSize() {
-        return size;
     }
 }

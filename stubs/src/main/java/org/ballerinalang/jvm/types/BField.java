@@ -12,10 +12,6 @@ public class BField {
         this.flags = flags;
     }
 
-    public BType getFieldType() {
-        return type;
-    }
-
     /** Required fields carry flag bit 0x100. */
     public boolean isRequired() {
         return (flags & 0x100) != 0;

@@ -3,11 +3,9 @@ package org.ballerinalang.jvm.types;
 
 public class BFunctionType extends BType {
     public final BType[] paramTypes;
-    public final BType retType;
 
     public BFunctionType(BType[] paramTypes, BType retType) {
         super("function", null);
         this.paramTypes = paramTypes;
-        this.retType = retType;
     }
 }

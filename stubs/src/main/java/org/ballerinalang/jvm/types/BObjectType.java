@@ -4,20 +4,13 @@ package org.ballerinalang.jvm.types;
 import java.util.Map;
 
 public class BObjectType extends BType {
-    private Map<String, BField> fields;
     private AttachedFunction[] attachedFunctions = new AttachedFunction[0];
-    private AttachedFunction initializer;
 
     public BObjectType(String typeName, BPackage pkg, int flags) {
         super(typeName, pkg);
     }
 
     public void setFields(Map<String, BField> fields) {
-        this.fields = fields;
-    }
-
-    public Map<String, BField> getFields() {
-        return fields;
     }
 
     public void setAttachedFunctions(AttachedFunction[] attachedFunctions) {
@@ -29,10 +22,5 @@ public class BObjectType extends BType {
     }
 
     public void setInitializer(AttachedFunction initializer) {
-        this.initializer = initializer;
-    }
-
-    public AttachedFunction getInitializer() {
-        return initializer;
     }
 }

@@ -6,11 +6,9 @@ import java.util.Map;
 public class BRecordType extends BType {
     private Map<String, BField> fields;
     public BType restFieldType;
-    public final boolean sealed;
 
     public BRecordType(String typeName, BPackage pkg, int flags, boolean sealed, int typeFlags) {
         super(typeName, pkg);
-        this.sealed = sealed;
     }
 
     public void setFields(Map<String, BField> fields) {
