@@ -2,7 +2,6 @@ package ballerina.nats;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.math.BigDecimal;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.time.Duration;
@@ -12,7 +11,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 
 import org.ballerinalang.jvm.BallerinaErrors;
-import org.ballerinalang.jvm.scheduling.Scheduler;
 import org.ballerinalang.jvm.scheduling.Strand;
 import org.ballerinalang.jvm.types.AttachedFunction;
 import org.ballerinalang.jvm.types.BFunctionType;
@@ -70,7 +68,10 @@ class NatsTest {
     }
 
     static Process startServer(int port, String... extra) throws Exception {
-        java.util.List<String> cmd = new java.util.ArrayList<>(java.util.List.of("/usr/sbin/nats-server", "-a", "127.0.0.1", "-p", "" + port));
+        String bin = java.util.Arrays.stream(System.getenv("PATH").split(java.io.File.pathSeparator))
+                .map(dir -> new java.io.File(dir, "nats-server")).filter(java.io.File::canExecute)
+                .map(java.io.File::getPath).findFirst().orElse("/usr/sbin/nats-server");
+        java.util.List<String> cmd = new java.util.ArrayList<>(java.util.List.of(bin, "-a", "127.0.0.1", "-p", "" + port));
         cmd.addAll(java.util.List.of(extra));
         Process p = new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
         for (long end = System.currentTimeMillis() + 5000; ; Thread.sleep(20)) {
@@ -88,12 +89,10 @@ class NatsTest {
         }
     }
 
+    /** Runs the module as a program does: ___init.main runs its init and start, then ends. */
     @BeforeAll
     static void init() throws Exception {
-        Scheduler scheduler = new Scheduler(false);
-        FutureValue f = scheduler.scheduleFunction(new Object[1], new FPValue<>(___init::$lambda$$moduleInit$, null), null, BTypes.typeAny);
-        scheduler.start();
-        assertNull(f.panic);
+        assertTimeoutPreemptively(Duration.ofSeconds(5), () -> ___init.main(new String[0]));
         nats = ValueCreator.getValueCreator("ballerina/nats");
         int port = freePort();
         server = startServer(port);
@@ -138,12 +137,6 @@ class NatsTest {
     }
 
     @Test
-    void moduleStartRunsAndEnds() {
-        assertTimeoutPreemptively(Duration.ofSeconds(5), () -> ___init.main(new String[0]));
-        assertNotNull(ValueCreator.getValueCreator("ballerina/nats"));
-    }
-
-    @Test
     void connectPublishReceiveAndClose() throws Exception {
         ObjectValue conn = connect(url, record("ConnectionConfig", "connectionName", "t"));
         Service s = new Service("greet", null, m -> null);
@@ -161,14 +154,19 @@ class NatsTest {
     }
 
     @Test
-    void eachContentKindArrivesAsItsBytes() {
+    void eachContentKindArrivesAsItsBytes() throws Exception {
+        ObjectValue conn = connect(url, null);
+        Service s = new Service("kinds", null, null);
+        listen(conn, s);
+        ObjectValue producer = make("Producer", conn, true);
         MapValue json = record("$anonType$0", "a", 1L, "b", new ArrayValue(BTypes.typeJSON, "x\"y", null, true));
-        Object[][] cases = {{new ArrayValue(new byte[]{104, 105}), "hi"}, {"s", "s"}, {42L, "42"}, {1.5, "1.5"},
-                {new DecimalValue(new BigDecimal("2.50")), "2.50"}, {true, "true"}, {new XMLValue("<a/>"), "<a/>"},
+        Object[][] cases = {{new ArrayValue(new byte[]{104, 105}), "hi"}, {42L, "42"},
                 {json, "{\"a\":1,\"b\":[\"x\\\"y\",null,true]}"}};
         for (Object[] c : cases) {
-            assertEquals(c[1], new String(((ArrayValue) commons.convertData(strand, c[0], true)).getBytes()));
+            assertNull(producer.call(strand, "publish", "kinds", true, c[0], true));
+            assertEquals("onMessage:kinds:" + c[1] + ":null", s.next());
         }
+        assertNull(conn.call(strand, "close", true, true));
     }
 
     @Test

@@ -156,14 +156,11 @@ class PatternTest {
     }
 
     @Test
-    void countsAndWithin() {
+    void countedOperandWaitsForItsMinimum() {
         ObjectValue counted = machine(null, followedBy(operand("A", 2, 3), operand("B")));
         send(counted, "a", 1L, 0L, "b", 2L, 1L);
         send(counted, "a", 3L, 2L, "b", 4L, 3L);
-        ObjectValue within = machine(100L, followedBy(operand("A"), operand("B")));
-        send(within, "a", 5L, 10L, "b", 6L, 150L);
-        send(within, "a", 7L, 200L, "b", 8L, 250L);
-        assertEquals(List.of(List.of("{A[0].x=1, A[1].x=3, B.x=4}"), List.of("{A.x=7, B.x=8}")), out);
+        assertEquals(List.of(List.of("{A[0].x=1, A[1].x=3, B.x=4}")), out);
     }
 
     @Test

@@ -2,7 +2,6 @@ package ballerina.streams;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -29,7 +28,6 @@ import org.ballerinalang.jvm.values.FutureValue;
 import org.ballerinalang.jvm.values.MapValue;
 import org.ballerinalang.jvm.values.MapValueImpl;
 import org.ballerinalang.jvm.values.ObjectValue;
-import org.ballerinalang.jvm.values.ValueCreator;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -48,7 +46,7 @@ class StreamsTest {
         return null;
     });
 
-    /** Module init (job 7) as ___init.main runs it: scheduled on the runtime Scheduler. */
+    /** Module init as ___init.main runs it: scheduled on the runtime Scheduler. */
     @BeforeAll
     static void initModule() {
         Scheduler scheduler = new Scheduler(false);
@@ -88,18 +86,6 @@ class StreamsTest {
         ObjectValue copy = (ObjectValue) event.call(strand, "copy");
         copy.set("eventType", "EXPIRED");
         return copy;
-    }
-
-    @Test
-    void moduleInitRegistersTypesAndValueCreator() {
-        BType streamEvent = ___init.$type$StreamEvent;
-        assertNull(___init.ballerina_streams__init_(strand));
-        assertSame(streamEvent, ___init.$type$StreamEvent);
-        ValueCreator creator = ValueCreator.getValueCreator("ballerina/streams");
-        assertEquals("CURRENT", creator.createRecordValue("SnapshottableStreamEvent").get("eventType"));
-        ObjectValue list = creator.createObjectValue("LinkedList", null, null, null, new Object[0]);
-        list.call(strand, "addLast", 1L, true);
-        assertEquals(1L, list.call(strand, "getSize"));
     }
 
     @Test

@@ -17,7 +17,7 @@ import org.ballerinalang.jvm.values.*;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The windows without timers (issue 8), each made by its factory on events of stream "s". */
+/** The windows without timers, each made by its factory on events of stream "s". */
 class WindowsTest {
     final Strand strand = new Strand(new Scheduler(false));
     /** Each batch the next processor got, as "TYPE data" strings. */

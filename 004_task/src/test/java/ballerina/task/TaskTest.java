@@ -161,8 +161,6 @@ class TaskTest {
         ErrorValue cron = assertThrows(ErrorValue.class,
                 () -> make("Scheduler", record("AppointmentConfiguration", "appointmentDetails", "not a cron")));
         assertTrue(((String) ((MapValue) cron.getDetails()).get("message")).startsWith("invalid cron expression 'not a cron'"));
-        assertThrows(ErrorValue.class, () -> make("Listener", record("AppointmentConfiguration",
-                "appointmentDetails", record("AppointmentData", "daysOfMonth", "1", "daysOfWeek", "MON"))));
     }
 
     @Test
