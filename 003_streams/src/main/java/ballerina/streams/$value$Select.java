@@ -1,7 +1,10 @@
 package ballerina.streams;
 
+import java.util.Map;
+
 import org.ballerinalang.jvm.BLock;
 import org.ballerinalang.jvm.BallerinaErrors;
+import org.ballerinalang.jvm.MapUtils;
 import org.ballerinalang.jvm.TypeChecker;
 import org.ballerinalang.jvm.scheduling.Strand;
 import org.ballerinalang.jvm.types.BArrayType;
@@ -96,6 +99,45 @@ public class $value$Select extends AbstractObjectValue implements ObjectValue {
         return null;
     }
 
+    /** Each group's aggregator states, from the aggregators' own saveState, keyed by group. */
+    public MapValue saveState(Strand strand) {
+        strand.updateChannelDetails(new ChannelDetails[0]);
+        if (strand.cancel) {
+            throw BallerinaErrors.createCancelledFutureError();
+        }
+        MapValue state = new MapValueImpl<String, Object>(new BMapType(BTypes.typeAny));
+        for (Object entry : aggregatorsCloneMap.entrySet()) {
+            ArrayValue groupAggregators = (ArrayValue) ((Map.Entry) entry).getValue();
+            ArrayValue groupStates = new ArrayValue(new BArrayType(new BMapType(BTypes.typeAny), -1), 0L);
+            for (int j = 0; j < groupAggregators.size(); j++) {
+                groupStates.add(j, ((ObjectValue) groupAggregators.getRefValue(j)).call(strand, "saveState"));
+            }
+            MapUtils.handleMapStore(state, (String) ((Map.Entry) entry).getKey(), groupStates);
+        }
+        return state;
+    }
+
+    /** Replaces the groups with the saved ones: copies of the aggregators, each given its saved state. */
+    public Object restoreState(Strand strand, MapValue state, boolean stateProvided) {
+        strand.updateChannelDetails(new ChannelDetails[0]);
+        if (strand.cancel) {
+            throw BallerinaErrors.createCancelledFutureError();
+        }
+        MapValue restored = new MapValueImpl<String, Object>(new BMapType(BTypes.typeAny));
+        for (Object entry : state.entrySet()) {
+            ArrayValue groupStates = (ArrayValue) ((Map.Entry) entry).getValue();
+            ArrayValue groupAggregators = new ArrayValue(aggregatorArr.getType(), 0L);
+            for (int j = 0; j < aggregatorArr.size(); j++) {
+                ObjectValue copy = (ObjectValue) ((ObjectValue) aggregatorArr.getRefValue(j)).call(strand, "copy");
+                copy.call(strand, "restoreState", groupStates.getRefValue(j), true);
+                groupAggregators.add(j, copy);
+            }
+            MapUtils.handleMapStore(restored, (String) ((Map.Entry) entry).getKey(), groupAggregators);
+        }
+        this.set("aggregatorsCloneMap", restored);
+        return null;
+    }
+
     /** The group-by functions' values for the event, joined with ","; "" without group-by functions. */
     private String groupKey(Strand strand, ObjectValue event) {
         StringBuilder key = new StringBuilder();
@@ -121,6 +163,10 @@ public class $value$Select extends AbstractObjectValue implements ObjectValue {
                         (Boolean) args[9]);
             case "process":
                 return process(strand, (ArrayValue) args[0], (Boolean) args[1]);
+            case "saveState":
+                return saveState(strand);
+            case "restoreState":
+                return restoreState(strand, (MapValue) args[0], (Boolean) args[1]);
         }
         throw new BLangRuntimeException("No such field or method: " + name);
     }

@@ -474,7 +474,9 @@ public static void $populate$type$Select() {
  $object(t, $fields("nextProcessorPointer", $nextProcessor(), "aggregatorArr", aggregators, "groupbyFuncArray", groupBy,
      "selectFunc", select, "aggregatorsCloneMap", new BMapType(aggregators), "scopeName", $string),
    $func(t, "__init", $nil, $nextProcessor(), aggregators, groupBy, select, $string),
-   $func(t, "process", $nil, $events()));
+   $func(t, "process", $nil, $events()),
+   $func(t, "saveState", $state()),
+   $func(t, "restoreState", $nil, $state()));
 }
 
 public static void $populate$type$OutputProcess() {

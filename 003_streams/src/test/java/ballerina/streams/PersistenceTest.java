@@ -3,7 +3,11 @@ package ballerina.streams;
 import static ballerina.streams.persistence.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import ballerina.streams.aggregator.count_aggregator;
 import ballerina.streams.aggregator.distinct_count_aggregator;
+import ballerina.streams.aggregator.max_aggregator;
+import ballerina.streams.aggregator.sum_aggregator;
+import ballerina.streams.processor.select_processor;
 import ballerina.streams.util.utils;
 import ballerina.streams.window.length_window;
 
@@ -110,6 +114,55 @@ class PersistenceTest {
         process(window);
         assertEquals(List.of("EXPIRED {s.x=2}", "CURRENT {}"), out);
         assertEquals(2L, count.call(strand, "process", "a", true, "CURRENT", true));
+    }
+
+    /** length(3) window -> Select of sum, count and max by symbol, both registered as a program registers them. */
+    ObjectValue query() {
+        FPValue select = new FPValue<Object[], Object>(a -> {
+            ObjectValue e = (ObjectValue) a[1];
+            ArrayValue aggs = (ArrayValue) a[3];
+            MapValue data = (MapValue) e.get("data");
+            MapValue<String, Object> row = new MapValueImpl<>(new BMapType(BTypes.typeAnydata));
+            row.put("symbol", data.get("s.symbol"));
+            for (int i = 0; i < 3; i++) {
+                row.put(new String[]{"sum", "count", "max"}[i], ((ObjectValue) aggs.getRefValue(i)).call(strand, "process",
+                        data.get("s.price"), true, e.get("eventType"), true));
+            }
+            return row;
+        }, new BFunctionType(new BType[2], BTypes.typeAny));
+        ObjectValue selectObj = select_processor.createSelect(strand, next, true, new ArrayValue(BTypes.typeAny,
+                sum_aggregator.sum(strand), count_aggregator.count(strand), max_aggregator.max(strand)), true,
+                new ArrayValue(BTypes.typeAny, new FPValue<Object[], Object>(a -> ((MapValue) ((ObjectValue) a[1]).get("data"))
+                        .get("s.symbol"), new BFunctionType(new BType[1], BTypes.typeAny))), true, select, true, null, false);
+        ObjectValue window = length_window.length(strand, new ArrayValue(BTypes.typeAny, (Object) 3L), true,
+                new FPValue<Object[], Object>(a -> selectObj.call(strand, "process", a[1], true),
+                        new BFunctionType(new BType[1], BTypes.typeAny)), true);
+        registerSnapshotable(strand, "window", true, window, true);
+        registerSnapshotable(strand, "select", true, selectObj, true);
+        return window;
+    }
+
+    @Test
+    void selectGroupsGoOnAfterARestore() {
+        settings(false, tmp);
+        assertNull(initPersistence(strand));
+        ObjectValue window = query();
+        process(window, "symbol", "A", "price", 30L);
+        process(window, "symbol", "A", "price", 7L);
+        process(window, "symbol", "B", "price", 1L);
+        assertNull(persistStatesAndPurgeOldSnapshots(strand));
+        out.clear();
+        process(window, "symbol", "B", "price", 2L);
+        List<String> expected = new ArrayList<>(out);
+        assertEquals("EXPIRED {symbol=A, sum=7, count=1, max=7}", expected.get(0));
+
+        initModule();
+        settings(true, tmp);
+        window = query();
+        assertNull(initPersistence(strand));
+        out.clear();
+        process(window, "symbol", "B", "price", 2L);
+        assertEquals(expected, out);
     }
 
     @Test
