@@ -244,4 +244,26 @@ class NatsTest {
             secured.waitFor();
         }
     }
+
+    @Test
+    void errorListenerReportsALostServerOnStandardError() throws Exception {
+        int port = freePort();
+        Process own = startServer(port);
+        String ownUrl = "nats://127.0.0.1:" + port;
+        ObjectValue conn = connect(ownUrl, record("ConnectionConfig", "enableErrorListener", true));
+        java.io.PrintStream err = System.err;
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        System.setErr(new java.io.PrintStream(out, true));
+        try {
+            own.destroy();
+            own.waitFor();
+            for (long end = System.currentTimeMillis() + 5000; !out.toString().contains(ownUrl) && System.currentTimeMillis() < end; ) {
+                Thread.sleep(20);
+            }
+        } finally {
+            System.setErr(err);
+            conn.call(strand, "close", true, true);
+        }
+        assertTrue(out.toString().contains("error: nats connection " + ownUrl + ": "), out.toString());
+    }
 }

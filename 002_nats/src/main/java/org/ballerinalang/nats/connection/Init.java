@@ -6,6 +6,9 @@ import java.security.KeyStore;
 import java.time.Duration;
 import java.util.concurrent.ConcurrentHashMap;
 
+import io.nats.client.Connection;
+import io.nats.client.Consumer;
+import io.nats.client.ErrorListener;
 import io.nats.client.Nats;
 import io.nats.client.Options;
 
@@ -58,8 +61,29 @@ public class Init {
         if (secureSocket != null) {
             options.sslContext(sslContext(secureSocket));
         }
+        if (Boolean.TRUE.equals(config.get("enableErrorListener"))) {
+            options.errorListener(errorListener(url));
+        }
         connection.addNativeData(Utils.NATS_CONNECTION, Nats.connect(options.build()));
         connection.addNativeData(Utils.CONNECTION_USERS, ConcurrentHashMap.newKeySet());
+    }
+
+    /** Reports each asynchronous error, exception and slow consumer of the connection on standard error. */
+    private static ErrorListener errorListener(String url) {
+        return new ErrorListener() {
+            public void errorOccurred(Connection conn, String error) {
+                System.err.println("error: nats connection " + url + ": " + error);
+            }
+
+            public void exceptionOccurred(Connection conn, Exception exp) {
+                System.err.println("error: nats connection " + url + ": " + exp);
+            }
+
+            public void slowConsumerDetected(Connection conn, Consumer consumer) {
+                System.err.println("error: nats connection " + url + ": slow consumer, "
+                        + consumer.getDroppedCount() + " message(s) dropped");
+            }
+        };
     }
 
     /** An SSL context for the protocol, with the key store (client certificate) and trust store given. */
