@@ -1,30 +1,22 @@
 package ballerina.streams;
 
-import ballerina.lang_annotations.$value$_anonType_builtin_0;
 import ballerina.streams.util.utils;
 import ballerina.streams.window.external_time_batch_window;
-import ballerina.utils.built_in_methods;
-
-import java.util.Arrays;
 
 import org.ballerinalang.jvm.BLock;
 import org.ballerinalang.jvm.BallerinaErrors;
 import org.ballerinalang.jvm.MapUtils;
 import org.ballerinalang.jvm.TypeChecker;
 import org.ballerinalang.jvm.scheduling.Strand;
-import org.ballerinalang.jvm.types.BArrayType;
 import org.ballerinalang.jvm.types.BFunctionType;
 import org.ballerinalang.jvm.types.BMapType;
 import org.ballerinalang.jvm.types.BObjectType;
-import org.ballerinalang.jvm.types.BTupleType;
 import org.ballerinalang.jvm.types.BType;
 import org.ballerinalang.jvm.types.BTypes;
-import org.ballerinalang.jvm.types.BUnionType;
 import org.ballerinalang.jvm.util.exceptions.BLangRuntimeException;
 import org.ballerinalang.jvm.values.AbstractObjectValue;
 import org.ballerinalang.jvm.values.ArrayValue;
 import org.ballerinalang.jvm.values.ChannelDetails;
-import org.ballerinalang.jvm.values.ErrorValue;
 import org.ballerinalang.jvm.values.FPValue;
 import org.ballerinalang.jvm.values.MapValue;
 import org.ballerinalang.jvm.values.MapValueImpl;
@@ -83,7 +75,7 @@ public class $value$ExternalTimeBatchWindow extends AbstractObjectValue implemen
             throw BallerinaErrors.createCancelledFutureError();
         }
         if (parameters.size() < 2 || parameters.size() > 4) {
-            throw parameterError(strand, "External time batch window should have two to four parameters (<string> "
+            throw utils.parameterError(strand, "External time batch window should have two to four parameters (<string> "
                     + "timestampAttribute, <int> windowTime, <int> startTime, <int> timeout), but found "
                     + parameters.size() + " input attributes");
         }
@@ -92,7 +84,7 @@ public class $value$ExternalTimeBatchWindow extends AbstractObjectValue implemen
             valid = valid && TypeChecker.checkIsType(parameters.getRefValue(i), BTypes.typeInt);
         }
         if (!valid) {
-            throw parameterError(strand, "External time batch window expects a string timestamp attribute, then int "
+            throw utils.parameterError(strand, "External time batch window expects a string timestamp attribute, then int "
                     + "window time, start time and timeout");
         }
         this.set("timestamp", parameters.getRefValue(0));
@@ -117,7 +109,7 @@ public class $value$ExternalTimeBatchWindow extends AbstractObjectValue implemen
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
-        ArrayValue outputEvents = new ArrayValue(eventsType(), -1L);
+        ArrayValue outputEvents = new ArrayValue(utils.eventsType(), -1L);
         synchronized (this) {
             for (int i = 0; i < streamEvents.size(); i++) {
                 ObjectValue event = (ObjectValue) TypeChecker.checkCast(streamEvents.getRefValue(i), ___init.$type$StreamEvent);
@@ -146,7 +138,7 @@ public class $value$ExternalTimeBatchWindow extends AbstractObjectValue implemen
             }
         }
         if (outputEvents.size() > 0 && TypeChecker.checkIsType(nextProcessPointer,
-                new BFunctionType(new BType[]{eventsType()}, BTypes.typeNull))) {
+                new BFunctionType(new BType[]{utils.eventsType()}, BTypes.typeNull))) {
             ((FPValue) nextProcessPointer).call(new Object[]{strand, outputEvents, true});
         }
         return null;
@@ -176,39 +168,14 @@ public class $value$ExternalTimeBatchWindow extends AbstractObjectValue implemen
         currentEventQueue.call(strand, "clear");
     }
 
-    /**
-     * Pairs originEvent with each event of the last batch sent, [origin, stored] when isLHSTrigger
-     * (default true) else [stored, origin], keeping only the pairs that a
-     * function(map<anydata>, map<anydata>) returns boolean conditionFunc accepts.
-     */
+    /** Pairs originEvent with each event of the last batch sent (utils.candidateEvents). */
     public synchronized ArrayValue getCandidateEvents(Strand strand, ObjectValue originEvent, boolean originEventProvided,
             Object conditionFunc, boolean conditionFuncProvided, boolean isLHSTrigger, boolean isLHSTriggerProvided) {
         strand.updateChannelDetails(new ChannelDetails[0]);
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
-        if (!isLHSTriggerProvided) {
-            isLHSTrigger = true;
-        }
-        BType pairType = new BTupleType(Arrays.asList(eventType(), eventType()), null, 0);
-        ArrayValue candidateEvents = new ArrayValue(new BArrayType(pairType, -1), -1L);
-        boolean isConditionFunction = TypeChecker.checkIsType(conditionFunc, new BFunctionType(new BType[]{
-                new BMapType(BTypes.typeAnydata), new BMapType(BTypes.typeAnydata)}, BTypes.typeBoolean));
-        ArrayValue events = (ArrayValue) expiredEventQueue.call(strand, "asArray");
-        for (int i = 0; i < events.size(); i++) {
-            ObjectValue stored = (ObjectValue) events.getRefValue(i);
-            ObjectValue lhs = isLHSTrigger ? originEvent : stored;
-            ObjectValue rhs = isLHSTrigger ? stored : originEvent;
-            if (isConditionFunction && !(Boolean) ((FPValue) conditionFunc).call(new Object[]{strand, lhs.get("data"),
-                    true, rhs.get("data"), true})) {
-                continue;
-            }
-            ArrayValue pair = new ArrayValue(pairType, 2L);
-            pair.add(0, lhs);
-            pair.add(1, rhs);
-            candidateEvents.add(candidateEvents.size(), pair);
-        }
-        return candidateEvents;
+        return utils.candidateEvents(strand, expiredEventQueue, originEvent, conditionFunc, isLHSTrigger, isLHSTriggerProvided);
     }
 
     /** Both queues as snapshottable events, under currentEventsList and expiredEventsList. */
@@ -217,12 +184,8 @@ public class $value$ExternalTimeBatchWindow extends AbstractObjectValue implemen
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
-        MapValueImpl state = new MapValueImpl(new BMapType(BTypes.typeAny));
-        MapUtils.handleMapStore(state, "currentEventsList",
-                utils.toSnapshottableEvents(strand, currentEventQueue.call(strand, "asArray"), true));
-        MapUtils.handleMapStore(state, "expiredEventsList",
-                utils.toSnapshottableEvents(strand, expiredEventQueue.call(strand, "asArray"), true));
-        return state;
+        return utils.saveEvents(strand, this, "currentEventsList", "currentEventQueue",
+                "expiredEventsList", "expiredEventQueue");
     }
 
     /** Replaces each queue whose entry in state is a SnapshottableStreamEvent?[]. */
@@ -231,17 +194,8 @@ public class $value$ExternalTimeBatchWindow extends AbstractObjectValue implemen
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
-        String[][] entries = {{"currentEventsList", "currentEventQueue"}, {"expiredEventsList", "expiredEventQueue"}};
-        for (String[] entry : entries) {
-            Object snapshots = state.get(entry[0]);
-            if (TypeChecker.checkIsType(snapshots, new BArrayType(new BUnionType(new BType[]{
-                    ___init.$type$SnapshottableStreamEvent, BTypes.typeNull}, 7), -1))) {
-                ObjectValue restored = new $value$LinkedList((BObjectType) ___init.$type$LinkedList);
-                restored.call(strand, "__init");
-                restored.call(strand, "addAll", utils.toStreamEvents(strand, snapshots, true), true);
-                this.set(entry[1], restored);
-            }
-        }
+        utils.restoreEvents(strand, this, state, "currentEventsList", "currentEventQueue",
+                "expiredEventsList", "expiredEventQueue");
         return null;
     }
 
@@ -258,15 +212,12 @@ public class $value$ExternalTimeBatchWindow extends AbstractObjectValue implemen
         }
         this.set("nextProcessPointer", nextProcessPointer);
         this.set("windowParameters", windowParameters);
-        for (String queue : new String[]{"currentEventQueue", "expiredEventQueue"}) {
-            ObjectValue list = new $value$LinkedList((BObjectType) ___init.$type$LinkedList);
-            list.call(strand, "__init");
-            this.set(queue, list);
-        }
+        this.set("currentEventQueue", utils.newLinkedList(strand));
+        this.set("expiredEventQueue", utils.newLinkedList(strand));
         MapValue closure = new MapValueImpl(new BMapType(BTypes.typeAny));
         MapUtils.handleMapStore(closure, "self", this);
         FPValue processFunc = new FPValue<Object[], Object>(args -> external_time_batch_window.$lambda$1((Strand) args[0],
-                closure, true, (ArrayValue) args[1], true), new BFunctionType(new BType[]{eventsType()}, BTypes.typeNull));
+                closure, true, (ArrayValue) args[1], true), new BFunctionType(new BType[]{utils.eventsType()}, BTypes.typeNull));
         ObjectValue timer = new $value$Scheduler((BObjectType) ___init.$type$Scheduler);
         timer.call(strand, "__init", processFunc, true);
         this.set("scheduler", timer);
@@ -277,22 +228,6 @@ public class $value$ExternalTimeBatchWindow extends AbstractObjectValue implemen
         this.set("lastScheduledTime", 0L);
         this.call(strand, "initParameters", new Object[]{windowParameters, true});
         return null;
-    }
-
-    private static BType eventType() {
-        return new BUnionType(new BType[]{___init.$type$StreamEvent, BTypes.typeNull}, 1);
-    }
-
-    private static BType eventsType() {
-        return new BArrayType(eventType(), -1);
-    }
-
-    /** The error initParameters throws: message as reason, with a frozen empty detail record. */
-    private static ErrorValue parameterError(Strand strand, String message) {
-        $value$_anonType_builtin_0 detail = new $value$_anonType_builtin_0(
-                ballerina.lang_annotations.___init.$type$$anonType$builtin$0);
-        $value$_anonType_builtin_0.$init(strand, detail);
-        return new ErrorValue(BTypes.typeError, message, built_in_methods.freeze(strand, detail, true));
     }
 
     public $value$ExternalTimeBatchWindow(BObjectType type) {

@@ -1,30 +1,22 @@
 package ballerina.streams;
 
-import ballerina.lang_annotations.$value$_anonType_builtin_0;
 import ballerina.streams.util.utils;
 import ballerina.streams.window.time_window;
-import ballerina.utils.built_in_methods;
-
-import java.util.Arrays;
 
 import org.ballerinalang.jvm.BLock;
 import org.ballerinalang.jvm.BallerinaErrors;
 import org.ballerinalang.jvm.MapUtils;
 import org.ballerinalang.jvm.TypeChecker;
 import org.ballerinalang.jvm.scheduling.Strand;
-import org.ballerinalang.jvm.types.BArrayType;
 import org.ballerinalang.jvm.types.BFunctionType;
 import org.ballerinalang.jvm.types.BMapType;
 import org.ballerinalang.jvm.types.BObjectType;
-import org.ballerinalang.jvm.types.BTupleType;
 import org.ballerinalang.jvm.types.BType;
 import org.ballerinalang.jvm.types.BTypes;
-import org.ballerinalang.jvm.types.BUnionType;
 import org.ballerinalang.jvm.util.exceptions.BLangRuntimeException;
 import org.ballerinalang.jvm.values.AbstractObjectValue;
 import org.ballerinalang.jvm.values.ArrayValue;
 import org.ballerinalang.jvm.values.ChannelDetails;
-import org.ballerinalang.jvm.values.ErrorValue;
 import org.ballerinalang.jvm.values.FPValue;
 import org.ballerinalang.jvm.values.MapValue;
 import org.ballerinalang.jvm.values.MapValueImpl;
@@ -58,11 +50,11 @@ public class $value$TimeWindow extends AbstractObjectValue implements ObjectValu
             throw BallerinaErrors.createCancelledFutureError();
         }
         if (parameters.size() != 1) {
-            throw parameterError(strand, "Time window should only have one parameter (<int> windowTime), but found "
+            throw utils.parameterError(strand, "Time window should only have one parameter (<int> windowTime), but found "
                     + parameters.size() + " input attributes");
         }
         if (!TypeChecker.checkIsType(parameters.getRefValue(0), BTypes.typeInt)) {
-            throw parameterError(strand, "Time window expects an int parameter");
+            throw utils.parameterError(strand, "Time window expects an int parameter");
         }
         this.set("timeInMillis", parameters.getRefValue(0));
         return null;
@@ -78,7 +70,7 @@ public class $value$TimeWindow extends AbstractObjectValue implements ObjectValu
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
-        ArrayValue outputEvents = new ArrayValue(eventsType(), -1L);
+        ArrayValue outputEvents = new ArrayValue(utils.eventsType(), -1L);
         synchronized (this) {
             long currentTime = System.currentTimeMillis();
             for (int i = 0; i < streamEvents.size(); i++) {
@@ -99,45 +91,20 @@ public class $value$TimeWindow extends AbstractObjectValue implements ObjectValu
             }
         }
         if (outputEvents.size() > 0 && TypeChecker.checkIsType(nextProcessPointer,
-                new BFunctionType(new BType[]{eventsType()}, BTypes.typeNull))) {
+                new BFunctionType(new BType[]{utils.eventsType()}, BTypes.typeNull))) {
             ((FPValue) nextProcessPointer).call(new Object[]{strand, outputEvents, true});
         }
         return null;
     }
 
-    /**
-     * Pairs originEvent with each event in the window, [origin, stored] when isLHSTrigger (default
-     * true) else [stored, origin], keeping only the pairs that a
-     * function(map<anydata>, map<anydata>) returns boolean conditionFunc accepts.
-     */
+    /** Pairs originEvent with each event in the window (utils.candidateEvents). */
     public synchronized ArrayValue getCandidateEvents(Strand strand, ObjectValue originEvent, boolean originEventProvided,
             Object conditionFunc, boolean conditionFuncProvided, boolean isLHSTrigger, boolean isLHSTriggerProvided) {
         strand.updateChannelDetails(new ChannelDetails[0]);
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
-        if (!isLHSTriggerProvided) {
-            isLHSTrigger = true;
-        }
-        BType pairType = new BTupleType(Arrays.asList(eventType(), eventType()), null, 0);
-        ArrayValue candidateEvents = new ArrayValue(new BArrayType(pairType, -1), -1L);
-        boolean isConditionFunction = TypeChecker.checkIsType(conditionFunc, new BFunctionType(new BType[]{
-                new BMapType(BTypes.typeAnydata), new BMapType(BTypes.typeAnydata)}, BTypes.typeBoolean));
-        ArrayValue events = (ArrayValue) linkedList.call(strand, "asArray");
-        for (int i = 0; i < events.size(); i++) {
-            ObjectValue stored = (ObjectValue) events.getRefValue(i);
-            ObjectValue lhs = isLHSTrigger ? originEvent : stored;
-            ObjectValue rhs = isLHSTrigger ? stored : originEvent;
-            if (isConditionFunction && !(Boolean) ((FPValue) conditionFunc).call(new Object[]{strand, lhs.get("data"),
-                    true, rhs.get("data"), true})) {
-                continue;
-            }
-            ArrayValue pair = new ArrayValue(pairType, 2L);
-            pair.add(0, lhs);
-            pair.add(1, rhs);
-            candidateEvents.add(candidateEvents.size(), pair);
-        }
-        return candidateEvents;
+        return utils.candidateEvents(strand, linkedList, originEvent, conditionFunc, isLHSTrigger, isLHSTriggerProvided);
     }
 
     /** The stored copies as snapshottable events, under eventsList. */
@@ -146,9 +113,7 @@ public class $value$TimeWindow extends AbstractObjectValue implements ObjectValu
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
-        MapValueImpl state = new MapValueImpl(new BMapType(BTypes.typeAny));
-        MapUtils.handleMapStore(state, "eventsList", utils.toSnapshottableEvents(strand, linkedList.call(strand, "asArray"), true));
-        return state;
+        return utils.saveEvents(strand, this, "eventsList", "linkedList");
     }
 
     /** Replaces the stored copies when state holds a SnapshottableStreamEvent?[] under eventsList. */
@@ -157,14 +122,7 @@ public class $value$TimeWindow extends AbstractObjectValue implements ObjectValu
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
-        Object snapshots = state.get("eventsList");
-        if (TypeChecker.checkIsType(snapshots, new BArrayType(new BUnionType(new BType[]{
-                ___init.$type$SnapshottableStreamEvent, BTypes.typeNull}, 7), -1))) {
-            ObjectValue restored = new $value$LinkedList((BObjectType) ___init.$type$LinkedList);
-            restored.call(strand, "__init");
-            restored.call(strand, "addAll", utils.toStreamEvents(strand, snapshots, true), true);
-            this.set("linkedList", restored);
-        }
+        utils.restoreEvents(strand, this, state, "eventsList", "linkedList");
         return null;
     }
 
@@ -180,35 +138,17 @@ public class $value$TimeWindow extends AbstractObjectValue implements ObjectValu
         }
         this.set("nextProcessPointer", nextProcessPointer);
         this.set("windowParameters", windowParameters);
-        ObjectValue list = new $value$LinkedList((BObjectType) ___init.$type$LinkedList);
-        list.call(strand, "__init");
-        this.set("linkedList", list);
+        this.set("linkedList", utils.newLinkedList(strand));
         MapValue closure = new MapValueImpl(new BMapType(BTypes.typeAny));
         MapUtils.handleMapStore(closure, "self", this);
         FPValue processFunc = new FPValue<Object[], Object>(args -> time_window.$lambda$9((Strand) args[0], closure, true,
-                (ArrayValue) args[1], true), new BFunctionType(new BType[]{eventsType()}, BTypes.typeNull));
+                (ArrayValue) args[1], true), new BFunctionType(new BType[]{utils.eventsType()}, BTypes.typeNull));
         ObjectValue timer = new $value$Scheduler((BObjectType) ___init.$type$Scheduler);
         timer.call(strand, "__init", processFunc, true);
         this.set("scheduler", timer);
         this.set("timeInMillis", 0L);
         this.call(strand, "initParameters", new Object[]{windowParameters, true});
         return null;
-    }
-
-    private static BType eventType() {
-        return new BUnionType(new BType[]{___init.$type$StreamEvent, BTypes.typeNull}, 1);
-    }
-
-    private static BType eventsType() {
-        return new BArrayType(eventType(), -1);
-    }
-
-    /** The error initParameters throws: message as reason, with a frozen empty detail record. */
-    private static ErrorValue parameterError(Strand strand, String message) {
-        $value$_anonType_builtin_0 detail = new $value$_anonType_builtin_0(
-                ballerina.lang_annotations.___init.$type$$anonType$builtin$0);
-        $value$_anonType_builtin_0.$init(strand, detail);
-        return new ErrorValue(BTypes.typeError, message, built_in_methods.freeze(strand, detail, true));
     }
 
     public $value$TimeWindow(BObjectType type) {

@@ -1,32 +1,21 @@
 package ballerina.streams;
 
-import ballerina.lang_annotations.$value$_anonType_builtin_0;
 import ballerina.streams.util.utils;
-import ballerina.utils.built_in_methods;
-
-import java.util.Arrays;
 
 import org.ballerinalang.jvm.BLock;
 import org.ballerinalang.jvm.BallerinaErrors;
-import org.ballerinalang.jvm.MapUtils;
 import org.ballerinalang.jvm.TypeChecker;
 import org.ballerinalang.jvm.scheduling.Strand;
-import org.ballerinalang.jvm.types.BArrayType;
 import org.ballerinalang.jvm.types.BFunctionType;
-import org.ballerinalang.jvm.types.BMapType;
 import org.ballerinalang.jvm.types.BObjectType;
-import org.ballerinalang.jvm.types.BTupleType;
 import org.ballerinalang.jvm.types.BType;
 import org.ballerinalang.jvm.types.BTypes;
-import org.ballerinalang.jvm.types.BUnionType;
 import org.ballerinalang.jvm.util.exceptions.BLangRuntimeException;
 import org.ballerinalang.jvm.values.AbstractObjectValue;
 import org.ballerinalang.jvm.values.ArrayValue;
 import org.ballerinalang.jvm.values.ChannelDetails;
-import org.ballerinalang.jvm.values.ErrorValue;
 import org.ballerinalang.jvm.values.FPValue;
 import org.ballerinalang.jvm.values.MapValue;
-import org.ballerinalang.jvm.values.MapValueImpl;
 import org.ballerinalang.jvm.values.ObjectValue;
 
 /**
@@ -58,12 +47,12 @@ public class $value$UniqueLengthWindow extends AbstractObjectValue implements Ob
             throw BallerinaErrors.createCancelledFutureError();
         }
         if (parameters.size() != 2) {
-            throw parameterError(strand, "Unique length window should only have two parameters (<string> attribute, "
+            throw utils.parameterError(strand, "Unique length window should only have two parameters (<string> attribute, "
                     + "<int> windowLength), but found " + parameters.size() + " input attributes");
         }
         if (!TypeChecker.checkIsType(parameters.getRefValue(0), BTypes.typeString)
                 || !TypeChecker.checkIsType(parameters.getRefValue(1), BTypes.typeInt)) {
-            throw parameterError(strand, "Unique length window expects a string attribute and an int window length");
+            throw utils.parameterError(strand, "Unique length window expects a string attribute and an int window length");
         }
         this.set("uniqueKey", parameters.getRefValue(0));
         this.set("size", parameters.getRefValue(1));
@@ -75,7 +64,7 @@ public class $value$UniqueLengthWindow extends AbstractObjectValue implements Ob
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
-        ArrayValue outputEvents = new ArrayValue(eventsType(), -1L);
+        ArrayValue outputEvents = new ArrayValue(utils.eventsType(), -1L);
         for (int i = 0; i < streamEvents.size(); i++) {
             ObjectValue event = (ObjectValue) TypeChecker.checkCast(streamEvents.getRefValue(i), ___init.$type$StreamEvent);
             Object key = ((MapValue) event.get("data")).get(uniqueKey);
@@ -99,48 +88,20 @@ public class $value$UniqueLengthWindow extends AbstractObjectValue implements Ob
             copy.set("eventType", "EXPIRED");
             linkedList.call(strand, "addLast", copy, true);
         }
-        if (TypeChecker.checkIsType(nextProcessPointer, new BFunctionType(new BType[]{eventsType()}, BTypes.typeNull))) {
+        if (TypeChecker.checkIsType(nextProcessPointer, new BFunctionType(new BType[]{utils.eventsType()}, BTypes.typeNull))) {
             ((FPValue) nextProcessPointer).call(new Object[]{strand, outputEvents, true});
         }
         return null;
     }
 
-    /**
-     * Pairs originEvent with each held event, [origin, stored] when isLHSTrigger (default true) else
-     * [stored, origin], keeping only the pairs that a function(map<anydata>, map<anydata>) returns
-     * boolean conditionFunc accepts.
-     */
+    /** Pairs originEvent with each held event (utils.candidateEvents). */
     public ArrayValue getCandidateEvents(Strand strand, ObjectValue originEvent, boolean originEventProvided,
             Object conditionFunc, boolean conditionFuncProvided, boolean isLHSTrigger, boolean isLHSTriggerProvided) {
         strand.updateChannelDetails(new ChannelDetails[0]);
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
-        if (!isLHSTriggerProvided) {
-            isLHSTrigger = true;
-        }
-        BType pairType = new BTupleType(Arrays.asList(eventType(), eventType()), null, 0);
-        ArrayValue candidateEvents = new ArrayValue(new BArrayType(pairType, -1), -1L);
-        boolean isConditionFunction = TypeChecker.checkIsType(conditionFunc, new BFunctionType(new BType[]{
-                new BMapType(BTypes.typeAnydata), new BMapType(BTypes.typeAnydata)}, BTypes.typeBoolean));
-        ArrayValue events = (ArrayValue) linkedList.call(strand, "asArray");
-        for (int i = 0; i < events.size(); i++) {
-            if (!TypeChecker.checkIsType(events.getRefValue(i), ___init.$type$StreamEvent)) {
-                continue;
-            }
-            ObjectValue stored = (ObjectValue) events.getRefValue(i);
-            ObjectValue lhs = isLHSTrigger ? originEvent : stored;
-            ObjectValue rhs = isLHSTrigger ? stored : originEvent;
-            if (isConditionFunction && !(Boolean) ((FPValue) conditionFunc).call(new Object[]{strand, lhs.get("data"),
-                    true, rhs.get("data"), true})) {
-                continue;
-            }
-            ArrayValue pair = new ArrayValue(pairType, 2L);
-            pair.add(0, lhs);
-            pair.add(1, rhs);
-            candidateEvents.add(candidateEvents.size(), pair);
-        }
-        return candidateEvents;
+        return utils.candidateEvents(strand, linkedList, originEvent, conditionFunc, isLHSTrigger, isLHSTriggerProvided);
     }
 
     /** The held events as snapshottable events under eventsList. */
@@ -149,10 +110,7 @@ public class $value$UniqueLengthWindow extends AbstractObjectValue implements Ob
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
-        MapValueImpl state = new MapValueImpl(new BMapType(BTypes.typeAny));
-        MapUtils.handleMapStore(state, "eventsList",
-                utils.toSnapshottableEvents(strand, linkedList.call(strand, "asArray"), true));
-        return state;
+        return utils.saveEvents(strand, this, "eventsList", "linkedList");
     }
 
     /** Replaces the held events when state["eventsList"] is a SnapshottableStreamEvent?[]. */
@@ -161,14 +119,7 @@ public class $value$UniqueLengthWindow extends AbstractObjectValue implements Ob
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
-        Object snapshots = state.get("eventsList");
-        if (TypeChecker.checkIsType(snapshots, new BArrayType(new BUnionType(new BType[]{
-                ___init.$type$SnapshottableStreamEvent, BTypes.typeNull}, 7), -1))) {
-            ObjectValue restored = new $value$LinkedList((BObjectType) ___init.$type$LinkedList);
-            restored.call(strand, "__init");
-            restored.call(strand, "addAll", utils.toStreamEvents(strand, snapshots, true), true);
-            this.set("linkedList", restored);
-        }
+        utils.restoreEvents(strand, this, state, "eventsList", "linkedList");
         return null;
     }
 
@@ -181,28 +132,10 @@ public class $value$UniqueLengthWindow extends AbstractObjectValue implements Ob
         }
         this.set("nextProcessPointer", nextProcessPointer);
         this.set("windowParameters", windowParameters);
-        ObjectValue list = new $value$LinkedList((BObjectType) ___init.$type$LinkedList);
-        list.call(strand, "__init");
-        this.set("linkedList", list);
+        this.set("linkedList", utils.newLinkedList(strand));
         this.set("size", 0L);
         this.call(strand, "initParameters", new Object[]{windowParameters, true});
         return null;
-    }
-
-    private static BType eventType() {
-        return new BUnionType(new BType[]{___init.$type$StreamEvent, BTypes.typeNull}, 1);
-    }
-
-    private static BType eventsType() {
-        return new BArrayType(eventType(), -1);
-    }
-
-    /** The error initParameters throws: message as reason, with a frozen empty detail record. */
-    private static ErrorValue parameterError(Strand strand, String message) {
-        $value$_anonType_builtin_0 detail = new $value$_anonType_builtin_0(
-                ballerina.lang_annotations.___init.$type$$anonType$builtin$0);
-        $value$_anonType_builtin_0.$init(strand, detail);
-        return new ErrorValue(BTypes.typeError, message, built_in_methods.freeze(strand, detail, true));
     }
 
     public $value$UniqueLengthWindow(BObjectType type) {
