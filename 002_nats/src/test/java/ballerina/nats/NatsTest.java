@@ -244,7 +244,7 @@ class NatsTest {
     }
 
     @Test
-    void errorListenerReportsALostServerOnStandardError() throws Exception {
+    void pendingLimitsDropForTheirServiceAloneAndTheErrorListenerReportsItAndALostServer() throws Exception {
         int port = freePort();
         Process own = startServer(port);
         String ownUrl = "nats://127.0.0.1:" + port;
@@ -253,6 +253,27 @@ class NatsTest {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         System.setErr(new java.io.PrintStream(out, true));
         try {
+            Function<ObjectValue, Object> slow = m -> {
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return null;
+            };
+            Service limited = new Service("limited", null, slow), unlimited = new Service("unlimited", null, slow);
+            ((MapValue) limited.getType().getAnnotation("ballerina/nats:SubscriptionConfig")).put("pendingLimits",
+                    record("PendingLimits", "maxMessages", 3L, "maxBytes", 1000000L));
+            ObjectValue listener = listen(conn, limited, unlimited);
+            ObjectValue producer = make("Producer", conn, true);
+            for (long i = 0; i < 40; i++) {
+                producer.call(strand, "publish", "limited", true, i, true);
+                producer.call(strand, "publish", "unlimited", true, i, true);
+            }
+            for (int i = 0; i < 40; i++) assertNotNull(unlimited.next());
+            assertTrue(limited.got.size() < 40);
+            assertNull(listener.call(strand, "__gracefulStop"));
+            assertTrue(out.toString().matches("(?s).*error: nats connection " + ownUrl + ": slow consumer, \\d+ message\\(s\\) dropped.*"), out.toString());
             own.destroy();
             own.waitFor();
             for (long end = System.currentTimeMillis() + 5000; !out.toString().contains(ownUrl) && System.currentTimeMillis() < end; ) {

@@ -5,7 +5,6 @@ import java.time.Duration;
 import io.nats.client.Dispatcher;
 
 import org.ballerinalang.jvm.values.ObjectValue;
-import org.ballerinalang.nats.Utils;
 
 /**
  * Stops every subscription of the listener after the messages already received are handled, and
@@ -13,9 +12,10 @@ import org.ballerinalang.nats.Utils;
  */
 public class GracefulStop {
     public static void basicGracefulStop(ObjectValue listener) throws Exception {
-        Dispatcher dispatcher = (Dispatcher) listener.getNativeData(Utils.DISPATCHER);
-        if (dispatcher != null && dispatcher.isActive()) {
-            dispatcher.drain(Duration.ZERO).get();
+        for (Dispatcher dispatcher : ImmediateStop.dispatchers(listener)) {
+            if (dispatcher.isActive()) {
+                dispatcher.drain(Duration.ZERO).get();
+            }
         }
         ImmediateStop.stop(listener);
     }

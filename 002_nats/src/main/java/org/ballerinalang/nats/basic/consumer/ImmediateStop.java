@@ -1,10 +1,12 @@
 package org.ballerinalang.nats.basic.consumer;
 
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
 import io.nats.client.Connection;
 import io.nats.client.Dispatcher;
+import io.nats.client.Subscription;
 
 import org.ballerinalang.jvm.values.ObjectValue;
 import org.ballerinalang.nats.Utils;
@@ -14,12 +16,28 @@ import org.ballerinalang.nats.Utils;
  */
 public class ImmediateStop {
     public static void basicImmediateStop(ObjectValue listener) {
-        Dispatcher dispatcher = (Dispatcher) listener.getNativeData(Utils.DISPATCHER);
         Connection connection = Utils.getConnection(listener.get("conn"));
-        if (dispatcher != null && dispatcher.isActive() && connection != null) {
-            connection.closeDispatcher(dispatcher);
+        for (Dispatcher dispatcher : dispatchers(listener)) {
+            if (dispatcher.isActive() && connection != null) {
+                connection.closeDispatcher(dispatcher);
+            }
         }
         stop(listener);
+    }
+
+    /** The listener's shared dispatcher and the own dispatchers of its services with pending limits. */
+    @SuppressWarnings("unchecked")
+    static Set<Dispatcher> dispatchers(ObjectValue listener) {
+        Set<Dispatcher> dispatchers = new HashSet<>();
+        if (listener.getNativeData(Utils.DISPATCHER) != null) {
+            dispatchers.add((Dispatcher) listener.getNativeData(Utils.DISPATCHER));
+        }
+        Map<ObjectValue, Subscription> subscriptions = (Map<ObjectValue, Subscription>) listener.getNativeData(
+                Utils.SUBSCRIPTIONS);
+        for (Subscription subscription : subscriptions.values()) {
+            dispatchers.add(subscription.getDispatcher());
+        }
+        return dispatchers;
     }
 
     static void stop(ObjectValue listener) {

@@ -14,10 +14,11 @@ import org.ballerinalang.jvm.values.ObjectValue;
 import org.ballerinalang.nats.Utils;
 
 /**
- * Subscribes a service to the subject of its SubscriptionConfig annotation (with its queue group
- * and pending limits, when given) on the listener's dispatcher. Each message is handed, as a
- * Message, to the service's onMessage on a new strand, one message at a time per listener; when
- * onMessage fails, the Message and the error go to the service's onError if it has one.
+ * Subscribes a service to the subject of its SubscriptionConfig annotation (with its queue group,
+ * when given) on the listener's dispatcher, or, when the annotation gives pending limits, on a
+ * dispatcher of its own that holds those limits. Each message is handed, as a Message, to the
+ * service's onMessage on a new strand, one message at a time per dispatcher; when onMessage
+ * fails, the Message and the error go to the service's onError if it has one.
  */
 public class Register {
     public static final String ANNOTATION = "ballerina/nats:SubscriptionConfig";
@@ -32,8 +33,12 @@ public class Register {
         if (connection == null) {
             return Utils.createError("Connection has been closed.");
         }
+        MapValue pendingLimits = (MapValue) config.get("pendingLimits");
         Dispatcher dispatcher = (Dispatcher) listener.getNativeData(Utils.DISPATCHER);
-        if (dispatcher == null) {
+        if (pendingLimits != null) {
+            dispatcher = connection.createDispatcher(message -> { });
+            dispatcher.setPendingLimits((Long) pendingLimits.get("maxMessages"), (Long) pendingLimits.get("maxBytes"));
+        } else if (dispatcher == null) {
             dispatcher = connection.createDispatcher(message -> { });
             listener.addNativeData(Utils.DISPATCHER, dispatcher);
         }
@@ -42,10 +47,6 @@ public class Register {
         Subscription subscription = queueName == null ? dispatcher.subscribe(subject,
                 m -> dispatch(service, Utils.createMessage(m)))
                 : dispatcher.subscribe(subject, queueName, m -> dispatch(service, Utils.createMessage(m)));
-        MapValue pendingLimits = (MapValue) config.get("pendingLimits");
-        if (pendingLimits != null) {
-            subscription.setPendingLimits((Long) pendingLimits.get("maxMessages"), (Long) pendingLimits.get("maxBytes"));
-        }
         ((Map<ObjectValue, Subscription>) listener.getNativeData(Utils.SUBSCRIPTIONS)).put(service, subscription);
         return null;
     }
