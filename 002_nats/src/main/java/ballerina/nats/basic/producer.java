@@ -179,17 +179,17 @@ public class producer {
         FPValue annotFunction = null;
         MapValue annotValue = null;
         int state = 0;
+        MapValueImpl annotations = null;
         // The resume pop decrements resumeIndex before indexing, so frames are consumed in the
         // reverse order they were pushed.
         if (strand.resumeIndex > 0) {
             $annot_func$1Frame frame = ($annot_func$1Frame) strand.frames[--strand.resumeIndex];
-            MapValue savedMap = frame._0;
+            annotations = (MapValueImpl) frame._0;
             key = frame._2;
             annotFunction = frame._3;
             annotValue = frame._4;
             state = frame.state;
         }
-        MapValueImpl annotations = null;
         switch (state) {
             case 0:
                 {
@@ -339,15 +339,15 @@ public class producer {
         FPValue annotFunction = null;
         MapValue annotValue = null;
         int state = 0;
+        MapValueImpl annotations = null;
         if (strand.resumeIndex > 0) {
             $annot_func$3Frame frame = ($annot_func$3Frame) strand.frames[--strand.resumeIndex];
-            MapValue savedMap = frame._0;
+            annotations = (MapValueImpl) frame._0;
             key = frame._2;
             annotFunction = frame._3;
             annotValue = frame._4;
             state = frame.state;
         }
-        MapValueImpl annotations = null;
         switch (state) {
             case 0:
                 {

@@ -150,15 +150,16 @@ public class producer {
         FPValue annotationFunction = null;
         MapValue annotationValue = null;
         int state = 0;
+        MapValueImpl annotations = null;
         // Restore the saved locals when the strand resumes
         if (strand.resumeIndex > 0) {
             $annot_func$5Frame frame = ($annot_func$5Frame) strand.frames[--strand.resumeIndex];
+            annotations = (MapValueImpl) frame._0;
             key = frame._2;
             annotationFunction = frame._3;
             annotationValue = frame._4;
             state = frame.state;
         }
-        MapValueImpl annotations = null;
         switch (state) {
             // Case 0 deliberately falls into case 1 so the function value is set up and then
             // invoked in the same run.

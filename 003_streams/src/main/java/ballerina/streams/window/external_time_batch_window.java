@@ -279,14 +279,15 @@ public class external_time_batch_window {
 		FPValue taintedAnnotationsFunction = null;
 		MapValue returnsAnnotations = null;
 		int state = 0;
+		MapValueImpl annotations = null;
 		if (strand.resumeIndex > 0) {
 			$annot_func$8Frame frame = ($annot_func$8Frame) strand.frames[--strand.resumeIndex];
+			annotations = (MapValueImpl) frame._0;
 			returnsKey = frame._2;
 			taintedAnnotationsFunction = frame._3;
 			returnsAnnotations = frame._4;
 			state = frame.state;
 		}
-		MapValueImpl annotations = null;
 		switch (state) {
 		case 0:
 			BMapType mapType = new BMapType(BTypes.typeAny);

@@ -219,16 +219,16 @@ public class external_time_window {
         int state = 0;
 
 
+        MapValueImpl fpLiteralVar$0 = null;
         // Handle function reentrancy
         if (strand.resumeIndex > 0) {
             $annot_func$10Frame currentFrame = ($annot_func$10Frame) strand.frames[--strand.resumeIndex];
+            fpLiteralVar$0 = (MapValueImpl) currentFrame._0;
             keyVar$0 = currentFrame._2;
             fpvalueTemp$0 = currentFrame._3;
             taintedAnnotationLambdaReturnValue$0 = currentFrame._4;
             state = currentFrame.state;
         }
-
-        MapValueImpl fpLiteralVar$0 = null;
 
         switch (state) {
             case 0:

@@ -189,14 +189,15 @@ public class length_batch_window {
         FPValue fp = null;
         MapValue $result$ = null;
         int i = 0;
+        MapValueImpl map = null;
         if (strand.resumeIndex > 0) {
             $annot_func$14Frame frame = ($annot_func$14Frame) strand.frames[--strand.resumeIndex];
+            map = (MapValueImpl) frame._0;
             key = frame._2;
             fp = frame._3;
             $result$ = frame._4;
             i = frame.state;
         }
-        MapValueImpl map = null;
         switch (i) {
             case 0:
                 map = new MapValueImpl(new BMapType(BTypes.typeAny));

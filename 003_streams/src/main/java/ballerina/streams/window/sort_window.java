@@ -265,16 +265,16 @@ public class sort_window {
         FPValue value = null;
         MapValue returned = null;
         int state = 0;
+        MapValueImpl moduleAnnotations = null;
         if (((strand.resumeIndex > 0))) {
             $annot_func$18Frame frame = ($annot_func$18Frame)(strand.frames[(--strand.resumeIndex)]);
-            MapValue moduleAnnotations = frame._0;
+            moduleAnnotations = (MapValueImpl) frame._0;
             key = frame._2;
             value = frame._3;
             returned = frame._4;
             state = frame.state;
         }
 
-        MapValueImpl moduleAnnotations = null;
         switch(state) {
           case 0:
             moduleAnnotations = new MapValueImpl(new BMapType(BTypes.typeAny));

@@ -289,15 +289,16 @@ public class time_length_window {
             FPValue taintedFunction = null;
             MapValue taintedAnnotations = null;
             int state = 0;
+            MapValueImpl annotations = null;
             if (strand.resumeIndex > 0) {
                 $annot_func$24Frame frame = ($annot_func$24Frame) strand.frames[--strand.resumeIndex];
+                annotations = (MapValueImpl) frame._0;
                 returnsKey = frame._2;
                 taintedFunction = frame._3;
                 taintedAnnotations = frame._4;
                 state = frame.state;
             }
 
-            MapValueImpl annotations = null;
             switch(state) {
                 case 0:
                     annotations = new MapValueImpl(new BMapType(BTypes.typeAny));

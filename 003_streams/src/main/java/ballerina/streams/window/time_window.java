@@ -254,14 +254,15 @@ public class time_window {
         FPValue lambdaValue = null;
         MapValue lambdaResult = null;
         int state = 0;
+        MapValue returnsMap = null;
         if (strand.resumeIndex > 0) {
             $annot_func$28Frame frame = ($annot_func$28Frame) strand.frames[--strand.resumeIndex];
+            returnsMap = frame._0;
             key = frame._2;
             lambdaValue = frame._3;
             lambdaResult = frame._4;
             state = frame.state;
         }
-        MapValue returnsMap = null;
         switch (state) {
             case 0:
                 returnsMap = new MapValueImpl(new BMapType(BTypes.typeAny));

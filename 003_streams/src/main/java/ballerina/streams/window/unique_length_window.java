@@ -182,15 +182,16 @@ public class unique_length_window {
         FPValue funcValue = null;
         MapValue returnVal = null;
         int state = 0;
+        MapValueImpl mapRecord = null;
         if (strand.resumeIndex > 0) {
             // restore the suspended locals
             $annot_func$30Frame frame = ($annot_func$30Frame) strand.frames[--strand.resumeIndex];
+            mapRecord = (MapValueImpl) frame._0;
             __insert_return__ = frame._2;
             funcValue = frame._3;
             returnVal = frame._4;
             state = frame.state;
         }
-        MapValueImpl mapRecord = null;
         switch (state) {
             case 0:
                 mapRecord = new MapValueImpl(new BMapType(BTypes.typeAny));
