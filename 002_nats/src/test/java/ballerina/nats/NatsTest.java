@@ -150,6 +150,8 @@ class NatsTest {
         natsError(producer.call(strand, "publish", "greet", true, "x", true), "Producer has been closed.");
         assertNull(listener.call(strand, "__gracefulStop"));
         assertNull(conn.call(strand, "close", null, false));
+        natsError(listener.call(strand, "__attach", new Service("late", null, null), true, null, false),
+                "Connection has been closed.");
         assertNull(conn.call(strand, "close", true, true));
     }
 
