@@ -322,13 +322,13 @@ public static Object ballerina_task__init_(Strand $tempStrand) {
  $result$0 = null;
  case 2:
  case 3:
-    AnnotationUtils.processAnnotations((MapValue)$annotation_data, $type$TimerConfiguration);
-    AnnotationUtils.processAnnotations((MapValue)$annotation_data, $type$AppointmentConfiguration);
-    AnnotationUtils.processAnnotations((MapValue)$annotation_data, $type$AppointmentData);
-    AnnotationUtils.processAnnotations((MapValue)$annotation_data, $type$Detail);
-    AnnotationUtils.processAnnotations((MapValue)$annotation_data, $type$Error);
-    AnnotationUtils.processAnnotations((MapValue)$annotation_data, $type$Scheduler);
-    AnnotationUtils.processAnnotations((MapValue)$annotation_data, $type$Listener);
+    AnnotationUtils.processAnnotations($annotation_data, $type$TimerConfiguration);
+    AnnotationUtils.processAnnotations($annotation_data, $type$AppointmentConfiguration);
+    AnnotationUtils.processAnnotations($annotation_data, $type$AppointmentData);
+    AnnotationUtils.processAnnotations($annotation_data, $type$Detail);
+    AnnotationUtils.processAnnotations($annotation_data, $type$Error);
+    AnnotationUtils.processAnnotations($annotation_data, $type$Scheduler);
+    AnnotationUtils.processAnnotations($annotation_data, $type$Listener);
     return $result$0;
  default:
   break suspend;
