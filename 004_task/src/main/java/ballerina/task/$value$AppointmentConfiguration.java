@@ -23,10 +23,10 @@ public class $value$AppointmentConfiguration extends MapValueImpl implements Map
         int state = 0;
         // Frames come off in reverse order, so resumeIndex is decremented before indexing.
         if(strand.resumeIndex>0){
-            AppointmentConfiguration__init_Frame p = (AppointmentConfiguration__init_Frame)strand.frames[--strand.resumeIndex];
-            self = p.$_self;
-            pending = p._2;
-            state = p.state;
+            AppointmentConfiguration__init_Frame frame = (AppointmentConfiguration__init_Frame)strand.frames[--strand.resumeIndex];
+            self = frame.$_self;
+            pending = frame._2;
+            state = frame.state;
         }
         Object result = null;
         // States 0 and 2 fall through into 1 and 3, so every known state ends at 4 and returns
@@ -52,12 +52,12 @@ public class $value$AppointmentConfiguration extends MapValueImpl implements Map
             break;
             default:
             // Unknown state: save the frame so the strand can resume here
-            AppointmentConfiguration__init_Frame p = new AppointmentConfiguration__init_Frame();
-            p._1 = result;
-            p.$_self = self;
-            p._2 = pending;
-            p.state = state;
-            strand.frames[strand.resumeIndex++] = p;
+            AppointmentConfiguration__init_Frame frame = new AppointmentConfiguration__init_Frame();
+            frame._1 = result;
+            frame.$_self = self;
+            frame._2 = pending;
+            frame.state = state;
+            strand.frames[strand.resumeIndex++] = frame;
             return result;
         }
         next = 5;

@@ -22,10 +22,10 @@ public class $value$AppointmentData extends MapValueImpl implements MapValue {
         int state = 0;
         // resumeIndex counts saved frames; it is decremented before it is used as an index.
         if(strand.resumeIndex>0){
-            AppointmentData__init_Frame p = (AppointmentData__init_Frame)strand.frames[--strand.resumeIndex];
-            self = p.$_self;
-            pending = p._2;
-            state = p.state;
+            AppointmentData__init_Frame frame = (AppointmentData__init_Frame)strand.frames[--strand.resumeIndex];
+            self = frame.$_self;
+            pending = frame._2;
+            state = frame.state;
         }
         Object result = null;
         // States 0 and 2 fall through into 1 and 3; every known state returns null.
@@ -50,12 +50,12 @@ public class $value$AppointmentData extends MapValueImpl implements MapValue {
             break;
             default:
             // Unknown state: save the frame so the strand can resume here
-            AppointmentData__init_Frame p = new AppointmentData__init_Frame();
-            p._1 = result;
-            p.$_self = self;
-            p._2 = pending;
-            p.state = state;
-            strand.frames[strand.resumeIndex++] = p;
+            AppointmentData__init_Frame frame = new AppointmentData__init_Frame();
+            frame._1 = result;
+            frame.$_self = self;
+            frame._2 = pending;
+            frame.state = state;
+            strand.frames[strand.resumeIndex++] = frame;
             return result;
         }
         next = 5;

@@ -22,10 +22,10 @@ public class $value$Detail extends MapValueImpl implements MapValue {
         int state = 0;
         // Frames are popped in reverse order by decrementing resumeIndex first.
         if(strand.resumeIndex>0){
-            Detail__init_Frame p = (Detail__init_Frame)strand.frames[--strand.resumeIndex];
-            self = p.$_self;
-            pending = p._2;
-            state = p.state;
+            Detail__init_Frame frame = (Detail__init_Frame)strand.frames[--strand.resumeIndex];
+            self = frame.$_self;
+            pending = frame._2;
+            state = frame.state;
         }
         Object result = null;
         // States 0 and 2 fall through; every known state reaches the end and returns null.
@@ -50,12 +50,12 @@ public class $value$Detail extends MapValueImpl implements MapValue {
             break;
             default:
             // Unknown state: save the frame so the strand can resume here
-            Detail__init_Frame p = new Detail__init_Frame();
-            p._1 = result;
-            p.$_self = self;
-            p._2 = pending;
-            p.state = state;
-            strand.frames[strand.resumeIndex++] = p;
+            Detail__init_Frame frame = new Detail__init_Frame();
+            frame._1 = result;
+            frame.$_self = self;
+            frame._2 = pending;
+            frame.state = state;
+            strand.frames[strand.resumeIndex++] = frame;
             return result;
         }
         next = 5;

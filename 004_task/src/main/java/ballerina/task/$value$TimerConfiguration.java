@@ -22,10 +22,10 @@ public class $value$TimerConfiguration extends MapValueImpl implements MapValue 
         int state = 0;
         // Decrementing resumeIndex before indexing pops the most recently saved frame.
         if(strand.resumeIndex>0){
-            TimerConfiguration__init_Frame p = (TimerConfiguration__init_Frame)strand.frames[--strand.resumeIndex];
-            self = p.$_self;
-            pending = p._2;
-            state = p.state;
+            TimerConfiguration__init_Frame frame = (TimerConfiguration__init_Frame)strand.frames[--strand.resumeIndex];
+            self = frame.$_self;
+            pending = frame._2;
+            state = frame.state;
         }
         Object result = null;
         // States 0 and 2 fall through into 1 and 3, so each known state returns null.
@@ -50,12 +50,12 @@ public class $value$TimerConfiguration extends MapValueImpl implements MapValue 
             break;
             default:
             // Unknown state: save the frame so the strand can resume here
-            TimerConfiguration__init_Frame p = new TimerConfiguration__init_Frame();
-            p._1 = result;
-            p.$_self = self;
-            p._2 = pending;
-            p.state = state;
-            strand.frames[strand.resumeIndex++] = p;
+            TimerConfiguration__init_Frame frame = new TimerConfiguration__init_Frame();
+            frame._1 = result;
+            frame.$_self = self;
+            frame._2 = pending;
+            frame.state = state;
+            strand.frames[strand.resumeIndex++] = frame;
             return result;
         }
         next = 5;
