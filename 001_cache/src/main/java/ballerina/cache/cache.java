@@ -87,8 +87,8 @@ public class cache {
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
-        String currentKey = key;
-        long currentTime = lastAccessedTime;
+        String keyToPlace = key;
+        long timeToPlace = lastAccessedTime;
         int state = 0;
         if (strand.resumeIndex > 0) {
             checkAndAddFrame $frame = (checkAndAddFrame) strand.frames[--strand.resumeIndex];
@@ -102,8 +102,8 @@ public class cache {
             keyPresent = $frame._syn3;
             lastAccessedTime = $frame._5;
             lastAccessedTimePresent = $frame._syn4;
-            currentKey = $frame._6;
-            currentTime = $frame._8;
+            keyToPlace = $frame._6;
+            timeToPlace = $frame._8;
             state = $frame.state;
         }
         Object $result = null;
@@ -111,17 +111,17 @@ public class cache {
             case 0:
                 for (long index = 0; index < n; index++) {
                     if (keys.size() == index) {
-                        keys.add(index, currentKey);
-                        times.add(index, currentTime);
+                        keys.add(index, keyToPlace);
+                        times.add(index, timeToPlace);
                         break;
                     }
-                    if (currentTime < (long) times.getRefValue(index)) {
+                    if (timeToPlace < (long) times.getRefValue(index)) {
                         String swapKey = (String) keys.getRefValue(index);
                         long swapTime = (long) times.getRefValue(index);
-                        keys.add(index, currentKey);
-                        times.add(index, currentTime);
-                        currentKey = swapKey;
-                        currentTime = swapTime;
+                        keys.add(index, keyToPlace);
+                        times.add(index, timeToPlace);
+                        keyToPlace = swapKey;
+                        timeToPlace = swapTime;
                     }
                 }
                 return $result;
@@ -138,8 +138,8 @@ public class cache {
                 $frame._syn3 = keyPresent;
                 $frame._5 = lastAccessedTime;
                 $frame._syn4 = lastAccessedTimePresent;
-                $frame._6 = currentKey;
-                $frame._8 = currentTime;
+                $frame._6 = keyToPlace;
+                $frame._8 = timeToPlace;
                 $frame.state = state;
                 strand.frames[strand.resumeIndex++] = $frame;
                 return $result;
