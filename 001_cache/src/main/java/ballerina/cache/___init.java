@@ -723,7 +723,7 @@ public static Object ballerina_cache__init_(Strand $tempStrand) {
  BServiceType t$1 = new BServiceType("$anonService$0$$service$1", new BPackage("ballerina", "cache", ""), (int)524288L);
  // The service type below takes its attached functions and annotations from the module's
  // $annotation_data map.
- MapValue param$2 = (MapValue)$annotation_data;
+ MapValue param$2 = $annotation_data;
  BServiceType attachedServiceType$3 = (BServiceType) ($type$$anonService$0$$service$1);
  AttachedFunction[] atttachedFunc$4 = new  AttachedFunction[1];
  atttachedFunc$4[(int)0L] = new AttachedFunction("onTrigger", ((BObjectType) ($type$$anonService$0$$service$1 )),new BFunctionType(new BType[0], BTypes.typeNull),
@@ -733,7 +733,7 @@ public static Object ballerina_cache__init_(Strand $tempStrand) {
  t$1.setAttachedFuncsAndProcessAnnots(param$2, $tempStrand, attachedServiceType$3, atttachedFunc$4);
  
  // The service object is built on t$1 only after its attached functions were set just above.
- service = new $value$_anonService_0__service_1((BObjectType) t$1);
+ service = new $value$_anonService_0__service_1(t$1);
  serviceToInit = service;
  case 4:
  case 5:
@@ -769,12 +769,12 @@ public static Object ballerina_cache__init_(Strand $tempStrand) {
  case 17:
     // Annotations are processed for each record, object and error type once all module variables
     // are set. The service type is not in this list.
-    AnnotationUtils.processAnnotations((MapValue)$annotation_data, $type$CacheEntry);
-    AnnotationUtils.processAnnotations((MapValue)$annotation_data, $type$$anonType$2);
-    AnnotationUtils.processAnnotations((MapValue)$annotation_data, $type$$anonType$3);
-    AnnotationUtils.processAnnotations((MapValue)$annotation_data, $type$Cache);
-    AnnotationUtils.processAnnotations((MapValue)$annotation_data, $type$Detail);
-    AnnotationUtils.processAnnotations((MapValue)$annotation_data, $type$Error);
+    AnnotationUtils.processAnnotations($annotation_data, $type$CacheEntry);
+    AnnotationUtils.processAnnotations($annotation_data, $type$$anonType$2);
+    AnnotationUtils.processAnnotations($annotation_data, $type$$anonType$3);
+    AnnotationUtils.processAnnotations($annotation_data, $type$Cache);
+    AnnotationUtils.processAnnotations($annotation_data, $type$Detail);
+    AnnotationUtils.processAnnotations($annotation_data, $type$Error);
     // Nil here means this module initialised. $moduleInit returns it unchanged from state 85.
     return $result$0;
  default:
