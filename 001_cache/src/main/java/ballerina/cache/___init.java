@@ -725,12 +725,12 @@ public static Object ballerina_cache__init_(Strand $tempStrand) {
  // $annotation_data map.
  MapValue param$2 = $annotation_data;
  BServiceType attachedServiceType$3 = (BServiceType) ($type$$anonService$0$$service$1);
- AttachedFunction[] atttachedFunc$4 = new  AttachedFunction[1];
- atttachedFunc$4[(int)0L] = new AttachedFunction("onTrigger", ((BObjectType) ($type$$anonService$0$$service$1 )),new BFunctionType(new BType[0], BTypes.typeNull),
+ AttachedFunction[] attachedFunc$4 = new  AttachedFunction[1];
+ attachedFunc$4[(int)0L] = new AttachedFunction("onTrigger", ((BObjectType) ($type$$anonService$0$$service$1 )),new BFunctionType(new BType[0], BTypes.typeNull),
                              (int)262152L);
  // t$1 is a fresh BServiceType with the same name and package as $type$$anonService$0$$service$1.
  // The registered type is passed in as attachedServiceType$3 alongside it.
- t$1.setAttachedFuncsAndProcessAnnots(param$2, $tempStrand, attachedServiceType$3, atttachedFunc$4);
+ t$1.setAttachedFuncsAndProcessAnnots(param$2, $tempStrand, attachedServiceType$3, attachedFunc$4);
  
  // The service object is built on t$1 only after its attached functions were set just above.
  service = new $value$_anonService_0__service_1(t$1);
