@@ -35,7 +35,7 @@ public Object __attach(Strand $strand, ObjectValue $param$service, boolean $$ser
      Object $tmp4 = null;
      Object $tmp5 = null;
      ObjectValue $self$ = null;
-     ObjectValue $listener = null;
+     ObjectValue $service = null;
      Object $attachPoint = null;
      Object $result$ = null;
      int $state = 0;
@@ -53,7 +53,7 @@ public Object __attach(Strand $strand, ObjectValue $param$service, boolean $$ser
             $tmp4 = $frame._4;
             $tmp5 = $frame._5;
             $self$ = $frame._6;
-            $listener = $frame._7;
+            $service = $frame._7;
             $attachPoint = $frame._8;
             $result$ = $frame._9;
             $state = $frame.state;
@@ -93,7 +93,7 @@ public Object __attach(Strand $strand, ObjectValue $param$service, boolean $$ser
         break suspend;
               }
         $self$ = this;
-        $listener = $param$service;
+        $service = $param$service;
         $attachPoint = $param$attachPoint;
             }
         // The state is recorded before the native call. A resumed strand then lands on case 5,
@@ -106,7 +106,7 @@ public Object __attach(Strand $strand, ObjectValue $param$service, boolean $$ser
             $result$ = $strand.returnValue;
         } else {
  // Invoke native method call.
-            $result$ = subscriber.basicRegister($strand, $self$, true, $listener, true, $attachPoint, true);
+            $result$ = subscriber.basicRegister($strand, $self$, true, $service, true, $attachPoint, true);
         }
         // A yield leaves $returnValue null. The frame is saved, and the strand must re-enter this
         // method to get the real result.
@@ -126,7 +126,7 @@ public Object __attach(Strand $strand, ObjectValue $param$service, boolean $$ser
         $frame._4 = $tmp4;
         $frame._5 = $tmp5;
         $frame._6 = $self$;
-        $frame._7 = $listener;
+        $frame._7 = $service;
         $frame._8 = $attachPoint;
         $frame._9 = $result$;
         $frame.state = $state;
@@ -144,7 +144,7 @@ public Object __detach(Strand $strand, ObjectValue $param$service, boolean $$ser
  }
  // Local Variables.
      ObjectValue $self$ = null;
-     ObjectValue $listener = null;
+     ObjectValue $service = null;
      Object $result$ = null;
      int $state = 0;
 
@@ -154,7 +154,7 @@ public Object __detach(Strand $strand, ObjectValue $param$service, boolean $$ser
             $param$service = $frame._2;
             $$service = $frame._syn0;
             $self$ = $frame._3;
-            $listener = $frame._4;
+            $service = $frame._4;
             $result$ = $frame._5;
             $state = $frame.state;
         }
@@ -162,7 +162,7 @@ public Object __detach(Strand $strand, ObjectValue $param$service, boolean $$ser
               switch($state){
       case 0:
         $self$ = this;
-        $listener = $param$service;
+        $service = $param$service;
       // Case 0 falls through on purpose, so a first call and a resumed call share the same native
       // invocation.
       case 1:
@@ -172,7 +172,7 @@ public Object __detach(Strand $strand, ObjectValue $param$service, boolean $$ser
             $result$ = $strand.returnValue;
         } else {
  // Invoke native method call.
-            $result$ = subscriber.basicDetach($strand, $self$, true, $listener, true);
+            $result$ = subscriber.basicDetach($strand, $self$, true, $service, true);
         }
         if ($strand.isYielded()) {
             break;
@@ -193,7 +193,7 @@ public Object __detach(Strand $strand, ObjectValue $param$service, boolean $$ser
         $frame._2 = $param$service;
         $frame._syn0 = $$service;
         $frame._3 = $self$;
-        $frame._4 = $listener;
+        $frame._4 = $service;
         $frame._5 = $result$;
         $frame.state = $state;
         $strand.frames[$strand.resumeIndex++] = $frame;
