@@ -27,16 +27,16 @@ public class connection {
         }
     }
 
-    public static Object externClose(Strand strand, ObjectValue connectionObj, boolean connectionSet, Object duration,
-                                     boolean durationSet) {
+    public static Object externClose(Strand strand, ObjectValue connectionObj, boolean connectionSet, Object force,
+                                     boolean forceSet) {
         try {
-            // An unset duration is passed on as null rather than whatever default the caller
+            // An unset force is passed on as null rather than whatever default the caller
             // placed in the slot.
-            if (!durationSet) {
-                duration = null;
+            if (!forceSet) {
+                force = null;
             }
 
-            Object value = Close.externClose(connectionObj, duration);
+            Object value = Close.externClose(connectionObj, force);
             // The result (nil or an error) is handed back; any other Java object as a handle
             if (value != null && !(value instanceof ErrorValue) && !(value instanceof Number) && !(value instanceof Boolean)
                     && !(value instanceof RefValue) && !(value instanceof Byte)) {

@@ -32,13 +32,13 @@ public class listener {
     }
 
     /**
-     * The subject is passed through untyped, and the "set" flags are ignored, so unset arguments
+     * The connection is passed through untyped, and the "set" flags are ignored, so unset arguments
      * reach Attach as whatever value the caller supplied.
      */
     public static Object streamingAttach(Strand strand, ObjectValue listenerObj, boolean listenerSet,
-            ObjectValue service, boolean serviceSet, Object subject, boolean subjectSet) {
+            ObjectValue service, boolean serviceSet, Object connection, boolean connectionSet) {
         try {
-            Attach.streamingAttach(listenerObj, service, subject);
+            Attach.streamingAttach(listenerObj, service, connection);
             return null;
         } catch (Throwable t) {
             throw BallerinaErrors.createInteropError(t);
