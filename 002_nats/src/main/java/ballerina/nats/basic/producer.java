@@ -25,7 +25,7 @@ import org.ballerinalang.jvm.values.MapValueImpl;
  */
 public class producer {
 
-    public static java.lang.Object producerInit(org.ballerinalang.jvm.scheduling.Strand $strand, org.ballerinalang.jvm.values.ObjectValue $caller, boolean trxHandler) {
+    public static java.lang.Object producerInit(org.ballerinalang.jvm.scheduling.Strand $strand, org.ballerinalang.jvm.values.ObjectValue $caller, boolean callerSet) {
         try {
            
             org.ballerinalang.nats.basic.producer.Init.producerInit(($caller));
@@ -36,7 +36,7 @@ public class producer {
         
     }
 
-    public static java.lang.Object closeConnection(org.ballerinalang.jvm.scheduling.Strand $strand, org.ballerinalang.jvm.values.ObjectValue $caller, boolean trxHandler1) {
+    public static java.lang.Object closeConnection(org.ballerinalang.jvm.scheduling.Strand $strand, org.ballerinalang.jvm.values.ObjectValue $caller, boolean callerSet) {
         try {
            
             org.ballerinalang.nats.basic.producer.CloseConnection.closeConnection(($caller));
@@ -48,12 +48,12 @@ public class producer {
         
     }
 
-    public static java.lang.Object externRequest(org.ballerinalang.jvm.scheduling.Strand $strand, org.ballerinalang.jvm.values.ObjectValue $caller, boolean trxHandler, org.ballerinalang.jvm.values.HandleValue subject, boolean trxHandler1, java.lang.Object message, boolean trxHandler2, java.lang.Object timeout, boolean trxHandler3) {
+    public static java.lang.Object externRequest(org.ballerinalang.jvm.scheduling.Strand $strand, org.ballerinalang.jvm.values.ObjectValue $caller, boolean callerSet, org.ballerinalang.jvm.values.HandleValue subject, boolean subjectSet, java.lang.Object message, boolean messageSet, java.lang.Object timeout, boolean timeoutSet) {
         try {
             // The boolean that follows each optional argument marks whether the caller supplied
             // it. When timeout was not supplied, null is passed on so the implementation sees it
             // as absent.
-            if (!trxHandler3) {
+            if (!timeoutSet) {
                 timeout = null;
             }
             Object m = org.ballerinalang.nats.basic.producer.Request.externRequest(($caller), ((java.lang.String) subject.getValue()), message, timeout);
@@ -73,14 +73,14 @@ public class producer {
         
     }
 
-    public static java.lang.Object externPublish(org.ballerinalang.jvm.scheduling.Strand $strand, org.ballerinalang.jvm.values.ObjectValue $caller, boolean trxHandler, org.ballerinalang.jvm.values.HandleValue subject, boolean trxHandler1, java.lang.Object message, boolean trxHandler2, java.lang.Object subject2, boolean trxHandler3) {
+    public static java.lang.Object externPublish(org.ballerinalang.jvm.scheduling.Strand $strand, org.ballerinalang.jvm.values.ObjectValue $caller, boolean callerSet, org.ballerinalang.jvm.values.HandleValue subject, boolean subjectSet, java.lang.Object message, boolean messageSet, java.lang.Object replyTo, boolean replyToSet) {
         try {
             // When the trailing optional argument was not supplied, null is passed on in its place
             // rather than whatever value arrived in that slot.
-            if (!trxHandler3) {
-                subject2 = null;
+            if (!replyToSet) {
+                replyTo = null;
             }
-            Object x = org.ballerinalang.nats.basic.producer.Publish.externPublish(($caller), ((java.lang.String) subject.getValue()), message, subject2);
+            Object x = org.ballerinalang.nats.basic.producer.Publish.externPublish(($caller), ((java.lang.String) subject.getValue()), message, replyTo);
             // The result of publish (nil or an error) is handed back; any other Java object is
             // wrapped in a HandleValue.
             if (x != null && !(x instanceof org.ballerinalang.jvm.values.ErrorValue) && !(x instanceof java.lang.Number)

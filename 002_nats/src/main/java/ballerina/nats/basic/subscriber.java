@@ -8,9 +8,9 @@ import org.ballerinalang.jvm.values.HandleValue;
  */
 public class subscriber {
 
-    public static java.lang.Object basicRegister(org.ballerinalang.jvm.scheduling.Strand $strand, org.ballerinalang.jvm.values.ObjectValue $caller, boolean trxHandler, org.ballerinalang.jvm.values.ObjectValue service, boolean trxHandler1, java.lang.Object map, boolean trxHandler2) {
+    public static java.lang.Object basicRegister(org.ballerinalang.jvm.scheduling.Strand $strand, org.ballerinalang.jvm.values.ObjectValue $caller, boolean callerSet, org.ballerinalang.jvm.values.ObjectValue service, boolean serviceSet, java.lang.Object name, boolean nameSet) {
         try {
-            Object val = org.ballerinalang.nats.basic.consumer.Register.basicRegister(($caller), service, map);
+            Object val = org.ballerinalang.nats.basic.consumer.Register.basicRegister(($caller), service, name);
             // Register's result (nil or an error) is handed back; any other Java object is
             // wrapped in a HandleValue.
             if (val != null && !(val instanceof org.ballerinalang.jvm.values.ErrorValue) && !(val instanceof java.lang.Number)
@@ -25,7 +25,7 @@ public class subscriber {
         
     }
 
-    public static java.lang.Object basicDetach(org.ballerinalang.jvm.scheduling.Strand $strand, org.ballerinalang.jvm.values.ObjectValue $caller, boolean trxHandler, org.ballerinalang.jvm.values.ObjectValue service, boolean trxHandler1) {
+    public static java.lang.Object basicDetach(org.ballerinalang.jvm.scheduling.Strand $strand, org.ballerinalang.jvm.values.ObjectValue $caller, boolean callerSet, org.ballerinalang.jvm.values.ObjectValue service, boolean serviceSet) {
         try {
             Object val = org.ballerinalang.nats.basic.consumer.Detach.basicDetach(($caller), service);
             // Detach is handled the same way as register: its result is handed back.
@@ -45,7 +45,7 @@ public class subscriber {
      * Start, graceful stop, immediate stop and init return nothing to Ballerina. Success is
      * signalled only by the absence of an interop error.
      */
-    public static java.lang.Object basicStart(org.ballerinalang.jvm.scheduling.Strand $strand, org.ballerinalang.jvm.values.ObjectValue $caller, boolean trxHandler) {
+    public static java.lang.Object basicStart(org.ballerinalang.jvm.scheduling.Strand $strand, org.ballerinalang.jvm.values.ObjectValue $caller, boolean callerSet) {
         try {
             org.ballerinalang.nats.basic.consumer.Start.basicStart(($caller));
             return null;
@@ -55,7 +55,7 @@ public class subscriber {
         
     }
 
-    public static java.lang.Object basicGracefulStop(org.ballerinalang.jvm.scheduling.Strand $strand, org.ballerinalang.jvm.values.ObjectValue $caller, boolean trxHandler1) {
+    public static java.lang.Object basicGracefulStop(org.ballerinalang.jvm.scheduling.Strand $strand, org.ballerinalang.jvm.values.ObjectValue $caller, boolean callerSet) {
         try {
             org.ballerinalang.nats.basic.consumer.GracefulStop.basicGracefulStop(($caller));
             return null;
@@ -65,7 +65,7 @@ public class subscriber {
         
     }
 
-    public static java.lang.Object basicImmediateStop(org.ballerinalang.jvm.scheduling.Strand $strand, org.ballerinalang.jvm.values.ObjectValue $caller, boolean trxHandler) {
+    public static java.lang.Object basicImmediateStop(org.ballerinalang.jvm.scheduling.Strand $strand, org.ballerinalang.jvm.values.ObjectValue $caller, boolean callerSet) {
         try {
             org.ballerinalang.nats.basic.consumer.ImmediateStop.basicImmediateStop(($caller));
             return null;
@@ -75,9 +75,9 @@ public class subscriber {
         
     }
 
-    public static java.lang.Object consumerInit(org.ballerinalang.jvm.scheduling.Strand $strand, org.ballerinalang.jvm.values.ObjectValue $caller, boolean trxHandler, org.ballerinalang.jvm.values.ObjectValue service, boolean trxHandler1) {
+    public static java.lang.Object consumerInit(org.ballerinalang.jvm.scheduling.Strand $strand, org.ballerinalang.jvm.values.ObjectValue $caller, boolean callerSet, org.ballerinalang.jvm.values.ObjectValue connection, boolean connectionSet) {
         try {
-            org.ballerinalang.nats.basic.consumer.Init.consumerInit(($caller), service);
+            org.ballerinalang.nats.basic.consumer.Init.consumerInit(($caller), connection);
             return null;
         } catch (java.lang.Throwable e) {
             throw org.ballerinalang.jvm.BallerinaErrors.createInteropError(e);
