@@ -20,10 +20,10 @@ public class error {
      * Builds a module Error whose detail record holds the message and, when err is an error, the
      * cause. The detail is cloned and then frozen. Both steps may yield, so the call is written as
      * a resumable state machine and saves its locals in a prepareErrorFrame. It returns null when
-     * it yields, and the real error on the resumed call. Flag1 is true when err was supplied.
+     * it yields, and the real error on the resumed call. errPresent is true when err was supplied.
      */
-    public static ErrorValue prepareError(Strand strand, String message, boolean flag,
-                                          Object err, boolean flag1) {
+    public static ErrorValue prepareError(Strand strand, String message, boolean messagePresent,
+                                          Object err, boolean errPresent) {
         // Clears channel details before any work, then stops right away if the strand was
         // cancelled.
         strand.updateChannelDetails(new ChannelDetails[0]);
@@ -68,9 +68,9 @@ public class error {
         if (strand.resumeIndex > 0) {
             prepareErrorFrame frame = (prepareErrorFrame) strand.frames[--strand.resumeIndex];
             message = frame.message;
-            flag = frame.flag0;
+            messagePresent = frame.messagePresent;
             err = frame.err;
-            flag1 = frame.flag1;
+            errPresent = frame.errPresent;
             cause = frame.cause;
             createdError = frame.createdError;
             isError = frame.isError;
@@ -109,10 +109,10 @@ public class error {
         while (true) {
             switch (state) {
                 case 0:
-                    // Turns flag1 from "err was passed" into "err was omitted".
-                    flag1 = !flag1 ? true : false;
+                    // Turns errPresent from "err was passed" into "err was omitted".
+                    errPresent = !errPresent;
                     // err defaults to nil when it was not passed
-                    if (flag1) {
+                    if (errPresent) {
                         cause = null;
                         err = cause;
                     }
@@ -231,9 +231,9 @@ public class error {
             prepareErrorFrame frame = new prepareErrorFrame();
             frame.errorValue = errorValue;
             frame.message = message;
-            frame.flag0 = flag;
+            frame.messagePresent = messagePresent;
             frame.err = err;
-            frame.flag1 = flag1;
+            frame.errPresent = errPresent;
             frame.cause = cause;
             frame.createdError = createdError;
             frame.isError = isError;

@@ -23,7 +23,7 @@ public class prepareErrorFrame {
     public MapValue detailClone;
     public Object detailMapC;
     public String typeLiteral2;
-    public boolean flag1;
+    public boolean errPresent;
     public String messageKey;
     public Object detailMap;
     public Object detailMapB;
@@ -35,7 +35,7 @@ public class prepareErrorFrame {
     public Object typeNameObj2;
     public MapValue detailRecord;
     public Object typeNameObj;
-    public boolean flag0;
+    public boolean messagePresent;
     public Object frozenDetail;
     public Object clonedDetail;
     public int state;
