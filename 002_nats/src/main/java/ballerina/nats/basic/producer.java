@@ -56,16 +56,16 @@ public class producer {
             if (!timeoutSet) {
                 timeout = null;
             }
-            Object m = org.ballerinalang.nats.basic.producer.Request.externRequest(($caller), ((java.lang.String) subject.getValue()), message, timeout);
+            Object result = org.ballerinalang.nats.basic.producer.Request.externRequest(($caller), ((java.lang.String) subject.getValue()), message, timeout);
             // Results the Ballerina runtime can represent directly (errors, numbers, booleans,
             // reference values and bytes) are returned as they are. Any other Java object is
             // wrapped in a HandleValue so Ballerina can carry it as an opaque handle.
-            if (m instanceof org.ballerinalang.jvm.values.ErrorValue || m instanceof java.lang.Number
-                    || m instanceof java.lang.Boolean || m instanceof org.ballerinalang.jvm.values.RefValue
-                    || m instanceof java.lang.Byte) {
-                return m;
+            if (result instanceof org.ballerinalang.jvm.values.ErrorValue || result instanceof java.lang.Number
+                    || result instanceof java.lang.Boolean || result instanceof org.ballerinalang.jvm.values.RefValue
+                    || result instanceof java.lang.Byte) {
+                return result;
             } else {
-                return new HandleValue(m);
+                return new HandleValue(result);
             }
         } catch (java.lang.Throwable e) {
             throw org.ballerinalang.jvm.BallerinaErrors.createInteropError(e);
@@ -80,15 +80,15 @@ public class producer {
             if (!replyToSet) {
                 replyTo = null;
             }
-            Object x = org.ballerinalang.nats.basic.producer.Publish.externPublish(($caller), ((java.lang.String) subject.getValue()), message, replyTo);
+            Object result = org.ballerinalang.nats.basic.producer.Publish.externPublish(($caller), ((java.lang.String) subject.getValue()), message, replyTo);
             // The result of publish (nil or an error) is handed back; any other Java object is
             // wrapped in a HandleValue.
-            if (x != null && !(x instanceof org.ballerinalang.jvm.values.ErrorValue) && !(x instanceof java.lang.Number)
-                    && !(x instanceof java.lang.Boolean) && !(x instanceof org.ballerinalang.jvm.values.RefValue)
-                    && !(x instanceof java.lang.Byte)) {
-                return new HandleValue(x);
+            if (result != null && !(result instanceof org.ballerinalang.jvm.values.ErrorValue) && !(result instanceof java.lang.Number)
+                    && !(result instanceof java.lang.Boolean) && !(result instanceof org.ballerinalang.jvm.values.RefValue)
+                    && !(result instanceof java.lang.Byte)) {
+                return new HandleValue(result);
             }
-            return x;
+            return result;
         } catch (java.lang.Throwable e) {
             throw org.ballerinalang.jvm.BallerinaErrors.createInteropError(e);
         }
