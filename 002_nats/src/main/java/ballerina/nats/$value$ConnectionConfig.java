@@ -23,7 +23,7 @@ public class $value$ConnectionConfig extends MapValueImpl implements MapValue{
 		if(strand.cancel){
 			throw BallerinaErrors.createCancelledFutureError();
 		}
-		Object $paramValue = null;
+		Object $result = null;
 		String key$0 = null;
 		MapValue c$0 = null;
 		String key$1 = null;
@@ -109,7 +109,7 @@ public class $value$ConnectionConfig extends MapValueImpl implements MapValue{
 				MapUtils.handleMapStore(self, "enableErrorListener", false);
 				// secureSocket is stored as an explicit nil entry, not left absent.
 				MapUtils.handleMapStore(self, "secureSocket", null);
-				$paramValue = null;
+				$result = null;
 				// fall through
 			case 1:
 			case 2:
@@ -121,7 +121,7 @@ public class $value$ConnectionConfig extends MapValueImpl implements MapValue{
 				// Any other state saves all locals so the call can resume later; the return value
 				// is null either way.
 				ConnectionConfig__init_Frame $currentFrame = new ConnectionConfig__init_Frame();
-				$currentFrame._1 = $paramValue;
+				$currentFrame._1 = $result;
 				$currentFrame.$_self = self;
 				$currentFrame._2 = key$0;
 				$currentFrame._3 = c$0;
@@ -157,9 +157,9 @@ public class $value$ConnectionConfig extends MapValueImpl implements MapValue{
 				$currentFrame._33 = v$8;
 				$currentFrame.state = $ret_state;
 				strand.frames[strand.resumeIndex++] = $currentFrame;
-				return $paramValue;
+				return $result;
 		}
-		return $paramValue;
+		return $result;
 	
 	}
 

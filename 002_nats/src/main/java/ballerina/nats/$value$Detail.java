@@ -30,12 +30,12 @@ public class $value$Detail extends MapValueImpl implements MapValue{
 			$scratch = $frame._2;
 			self = $frame.$_self;
 		}
-		Object $paramValue = null;
+		Object $result = null;
 
 		switch ($ret_state) {
 			case 0:
 				
-				$paramValue = null;
+				$result = null;
 				// fall through
 			case 1:
 			case 2:
@@ -46,14 +46,14 @@ public class $value$Detail extends MapValueImpl implements MapValue{
 			default:
 				Detail__init_Frame $currentFrame = new Detail__init_Frame();
 				$currentFrame.state = $ret_state;
-				$currentFrame._1 = $paramValue;
+				$currentFrame._1 = $result;
 				$currentFrame.$_self = self;
 				$currentFrame._2 = $scratch;
 				strand.frames[strand.resumeIndex++] = $currentFrame;
-				return $paramValue;
+				return $result;
 		}
 	
-		return $paramValue;
+		return $result;
 	}
 
 	/**
