@@ -43,7 +43,6 @@ public class ImmediateStop {
     static void stop(ObjectValue listener) {
         listener.addNativeData(Utils.DISPATCHER, null);
         ((Map<?, ?>) listener.getNativeData(Utils.SUBSCRIPTIONS)).clear();
-        Set<ObjectValue> users = Utils.getUsers(listener.get("conn"));
-        users.remove(listener);
+        Utils.getUsers(listener.get("conn")).remove(listener);
     }
 }
