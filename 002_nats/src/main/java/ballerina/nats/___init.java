@@ -349,24 +349,24 @@ public class ___init extends ValueCreator {
      */
     public static void $createTypeInstances() {
         $type$SubscriptionConfigData = new BRecordType("SubscriptionConfigData", new BPackage
-                ("ballerina", "nats", ""), (int) 1, true, (int) 0x6);
+                ("ballerina", "nats", ""), 1, true, 0x6);
         $type$PendingLimits = new BRecordType("PendingLimits", new BPackage("ballerina", "nats",
-                ""), (int) 1, true, (int) 0x6);
-        $type$Message = new BObjectType("Message", new BPackage("ballerina", "nats", ""), (int) 1);
-        $type$Producer = new BObjectType("Producer", new BPackage("ballerina", "nats", ""), (int) 0x20001);
-        $type$Listener = new BObjectType("Listener", new BPackage("ballerina", "nats", ""), (int) 1);
+                ""), 1, true, 0x6);
+        $type$Message = new BObjectType("Message", new BPackage("ballerina", "nats", ""), 1);
+        $type$Producer = new BObjectType("Producer", new BPackage("ballerina", "nats", ""), 0x20001);
+        $type$Listener = new BObjectType("Listener", new BPackage("ballerina", "nats", ""), 1);
         $type$$anonType$0 = new BRecordType("$anonType$0", new BPackage("ballerina", "nats", ""),
-                (int) 0x801, false, (int) 0x6);
+                0x801, false, 0x6);
         $type$$anonType$1 = new BRecordType("$anonType$1", new BPackage("ballerina", "nats", ""),
-                (int) 0x801, false, (int) 0x6);
+                0x801, false, 0x6);
         $type$ConnectionConfig = new BRecordType("ConnectionConfig", new BPackage("ballerina",
-                "nats", ""), (int) 1, true, (int) 0x6);
+                "nats", ""), 1, true, 0x6);
         $type$SecureSocket = new BRecordType("SecureSocket", new BPackage("ballerina", "nats",
-                ""), (int) 1, true, (int) 0x6);
+                ""), 1, true, 0x6);
         $type$Connection = new BObjectType("Connection", new BPackage("ballerina", "nats", ""),
-                (int) 1);
-        $type$Detail = new BRecordType("Detail", new BPackage("ballerina", "nats", ""), (int) 1, false,
-                (int) 0x6);
+                1);
+        $type$Detail = new BRecordType("Detail", new BPackage("ballerina", "nats", ""), 1, false,
+                0x6);
         // The error type's reason is limited to a one-member finite type holding
         // "{ballerina/nats}Error". Its detail type is attached later, in $populate$type$Error.
         $type$Error = new BErrorType("Error", new BPackage("ballerina", "nats", ""),
@@ -374,17 +374,17 @@ public class ___init extends ValueCreator {
                     {
                         add("{ballerina/nats}Error");
                     }
-                }, (int) 0x6));
+                }, 0x6));
         $type$StreamingSubscriptionConfigData = new BRecordType("StreamingSubscriptionConfigData",
-                new BPackage("ballerina", "nats", ""), (int) 1, true, (int) 0x6);
+                new BPackage("ballerina", "nats", ""), 1, true, 0x6);
         $type$StreamingConfig = new BRecordType("StreamingConfig", new BPackage(
-                "ballerina", "nats", ""), (int) 1, true, (int) 0x6);
+                "ballerina", "nats", ""), 1, true, 0x6);
         $type$StreamingListener = new BObjectType("StreamingListener", new BPackage("ballerina",
-                "nats", ""), (int) 1);
+                "nats", ""), 1);
         $type$StreamingMessage = new BObjectType("StreamingMessage", new BPackage("ballerina",
-                "nats", ""), (int) 0x20001);
+                "nats", ""), 0x20001);
         $type$StreamingProducer = new BObjectType("StreamingProducer", new BPackage("ballerina",
-                "nats", ""), (int) 0x20001);
+                "nats", ""), 0x20001);
     }
 
     /**
@@ -394,12 +394,12 @@ public class ___init extends ValueCreator {
     public static void $populate$type$SubscriptionConfigData() {
         ((BRecordType) $type$SubscriptionConfigData).setFields(new LinkedHashMap<String, BField>() {
             {
-                put("subject", new BField(BTypes.typeString, "subject", (int) 0x101));
-                put("queueName", new BField(BTypes.typeString, "queueName", (int) 0x2001));
+                put("subject", new BField(BTypes.typeString, "subject", 0x101));
+                put("queueName", new BField(BTypes.typeString, "queueName", 0x2001));
                 // This refers to $type$PendingLimits before $populate$type$PendingLimits has run.
                 // Only the instance is needed here; its fields are filled in by the next populate
                 // call.
-                put("pendingLimits", new BField($type$PendingLimits, "pendingLimits", (int) 0x2001));
+                put("pendingLimits", new BField($type$PendingLimits, "pendingLimits", 0x2001));
             }
         });
         ((BRecordType) $type$SubscriptionConfigData).restFieldType = null;
@@ -408,8 +408,8 @@ public class ___init extends ValueCreator {
     public static void $populate$type$PendingLimits() {
         ((BRecordType) $type$PendingLimits).setFields(new LinkedHashMap<String, BField>() {
             {
-                put("maxMessages", new BField(BTypes.typeInt, "maxMessages", (int) 0x101));
-                put("maxBytes", new BField(BTypes.typeInt, "maxBytes", (int) 0x101));
+                put("maxMessages", new BField(BTypes.typeInt, "maxMessages", 0x101));
+                put("maxBytes", new BField(BTypes.typeInt, "maxBytes", 0x101));
             }
         });
         ((BRecordType) $type$PendingLimits).restFieldType = null;
@@ -423,24 +423,24 @@ public class ___init extends ValueCreator {
         ((BObjectType) $type$Message).setFields(new LinkedHashMap<String, BField>() {
             {
                 put("content", new BField(new BArrayType(BTypes.typeByte,
-                        (int) 0xFFFFFFFF), "content", (int) 0x0));
+                        0xFFFFFFFF), "content", 0x0));
                 put("replyTo", new BField(new BUnionType(new BType[]{BTypes.typeString,
-                        BTypes.typeNull}, (int) 0x7), "replyTo", (int) 0x0));
-                put("subject", new BField(BTypes.typeString, "subject", (int) 0x0));
+                        BTypes.typeNull}, 0x7), "replyTo", 0x0));
+                put("subject", new BField(BTypes.typeString, "subject", 0x0));
             }
         });
         ((BObjectType) $type$Message).setInitializer(new AttachedFunction("__init", (BObjectType)
                 $type$Message, new BFunctionType(new BType[]{BTypes.typeString, new
-                BArrayType(BTypes.typeByte, (int) 0xFFFFFFFF), new BUnionType(new
-                BType[]{BTypes.typeString, BTypes.typeNull}, (int) 0x7)}, BTypes.typeNull), (int) 0x8));
+                BArrayType(BTypes.typeByte, 0xFFFFFFFF), new BUnionType(new
+                BType[]{BTypes.typeString, BTypes.typeNull}, 0x7)}, BTypes.typeNull), 0x8));
         ((BObjectType) $type$Message).setAttachedFunctions(new AttachedFunction[]{new
                 AttachedFunction("getData", (BObjectType) $type$Message, new BFunctionType
-                (new BType[]{}, new BArrayType(BTypes.typeByte, (int) 0xFFFFFFFF)), (int) (0x9
-                | 0x0)), new AttachedFunction("getReplyTo", (BObjectType) $type$Message, new
+                (new BType[]{}, new BArrayType(BTypes.typeByte, 0xFFFFFFFF)), 0x9
+                | 0x0), new AttachedFunction("getReplyTo", (BObjectType) $type$Message, new
                 BFunctionType(new BType[]{}, new BUnionType(new BType[]{BTypes.typeString,
-                BTypes.typeNull}, (int) 0x7)), (int) (0x9 | 0x0)), new AttachedFunction
+                BTypes.typeNull}, 0x7)), 0x9 | 0x0), new AttachedFunction
                 ("getSubject", (BObjectType) $type$Message, new BFunctionType(new BType[]{},
-                        BTypes.typeString), (int) (0x9 | 0x0))});
+                        BTypes.typeString), 0x9 | 0x0)});
     }
 
     /**
@@ -453,29 +453,29 @@ public class ___init extends ValueCreator {
                 // This union with nil is what lets conn hold no connection while the Producer
                 // value still exists.
                 put("conn", new BField(new BUnionType(new BType[]{$type$Connection,
-                        BTypes.typeNull}, (int) 0x1), "conn", (int) 0x400));
+                        BTypes.typeNull}, 0x1), "conn", 0x400));
             }
         });
         ((BObjectType) $type$Producer).setInitializer(new AttachedFunction("__init", (BObjectType)
                 $type$Producer, new BFunctionType(new BType[]{$type$Connection}, BTypes.typeNull),
-                (int) (0x9 | 0x0)));
+                0x9 | 0x0));
         ((BObjectType) $type$Producer).setAttachedFunctions(new AttachedFunction[]{new
                 AttachedFunction("publish", (BObjectType) $type$Producer, new
                 BFunctionType(new BType[]{BTypes.typeString, new BUnionType(new
-                BType[]{new BArrayType(BTypes.typeByte, (int) 0xFFFFFFFF),
+                BType[]{new BArrayType(BTypes.typeByte, 0xFFFFFFFF),
                 BTypes.typeBoolean, BTypes.typeString, BTypes.typeInt, BTypes.typeFloat,
                 BTypes.typeDecimal, BTypes.typeXML, BTypes.typeJSON, $type$$anonType$0},
-                (int) 0x7)}, new BUnionType(new BType[]{$type$Error, BTypes.typeNull},
-                (int) 0x5)), (int) (0x10000 | 0x9 | 0x0)), new AttachedFunction("request", (BObjectType)
+                0x7)}, new BUnionType(new BType[]{$type$Error, BTypes.typeNull},
+                0x5)), 0x10000 | 0x9 | 0x0), new AttachedFunction("request", (BObjectType)
                 $type$Producer, new BFunctionType(new BType[]{BTypes.typeString, new
-                BUnionType(new BType[]{new BArrayType(BTypes.typeByte, (int) 0xFFFFFFFF),
+                BUnionType(new BType[]{new BArrayType(BTypes.typeByte, 0xFFFFFFFF),
                 BTypes.typeBoolean, BTypes.typeString, BTypes.typeInt, BTypes.typeFloat,
                 BTypes.typeDecimal, BTypes.typeXML, BTypes.typeJSON, $type$$anonType$0},
-                (int) 0x7), new BUnionType(new BType[]{BTypes.typeInt, BTypes.typeNull},
-                (int) 0x7)}, new BUnionType(new BType[]{$type$Message, $type$Error}, (int) 0x0)),
-                (int) (0x10000 | 0x9 | 0x0)), new AttachedFunction("close", (BObjectType)
+                0x7), new BUnionType(new BType[]{BTypes.typeInt, BTypes.typeNull},
+                0x7)}, new BUnionType(new BType[]{$type$Message, $type$Error}, 0x0)),
+                0x10000 | 0x9 | 0x0), new AttachedFunction("close", (BObjectType)
                 $type$Producer, new BFunctionType(new BType[]{}, new BUnionType(new
-                BType[]{$type$Error, BTypes.typeNull}, (int) 0x5)), (int) (0x9 | 0x0))});
+                BType[]{$type$Error, BTypes.typeNull}, 0x5)), 0x9 | 0x0)});
     }
 
     /**
@@ -485,30 +485,30 @@ public class ___init extends ValueCreator {
     public static void $populate$type$Listener() {
         ((BObjectType) $type$Listener).setFields(new LinkedHashMap<String, BField>() {
             {
-                put("conn", new BField($type$Connection, "conn", (int) 0x400));
+                put("conn", new BField($type$Connection, "conn", 0x400));
             }
         });
         ((BObjectType) $type$Listener).setInitializer(new AttachedFunction("__init", (BObjectType)
                 $type$Listener, new BFunctionType(new BType[]{$type$Connection}, BTypes.typeNull),
-                (int) (0x9 | 0x0)));
+                0x9 | 0x0));
         ((BObjectType) $type$Listener).setAttachedFunctions(new AttachedFunction[]{new
                 AttachedFunction("__attach", (BObjectType) $type$Listener, new
                 BFunctionType(new BType[]{BTypes.typeAnyService, new BUnionType(new
-                BType[]{BTypes.typeString, BTypes.typeNull}, (int) 0x7)}, new BUnionType
-                (new BType[]{BTypes.typeError, BTypes.typeNull}, (int) 0x5)), (int) (0x9 | 0x0)),
+                BType[]{BTypes.typeString, BTypes.typeNull}, 0x7)}, new BUnionType
+                (new BType[]{BTypes.typeError, BTypes.typeNull}, 0x5)), 0x9 | 0x0),
                 new AttachedFunction("__detach", (BObjectType) $type$Listener, new
                         BFunctionType(new BType[]{BTypes.typeAnyService}, new
                         BUnionType(new BType[]{BTypes.typeError, BTypes.typeNull},
-                                (int) 0x5)), (int) (0x9 | 0x0)), new AttachedFunction("__start",
+                                0x5)), 0x9 | 0x0), new AttachedFunction("__start",
                         (BObjectType) $type$Listener, new BFunctionType(new BType[]{}, new
                         BUnionType(new BType[]{BTypes.typeError, BTypes.typeNull},
-                                (int) 0x5)), (int) (0x9 | 0x0)), new AttachedFunction("__gracefulStop",
+                                0x5)), 0x9 | 0x0), new AttachedFunction("__gracefulStop",
                         (BObjectType) $type$Listener, new BFunctionType(new BType[]{}, new
                         BUnionType(new BType[]{BTypes.typeError, BTypes.typeNull},
-                                (int) 0x5)), (int) (0x9 | 0x0)), new AttachedFunction
+                                0x5)), 0x9 | 0x0), new AttachedFunction
                                 ("__immediateStop", (BObjectType) $type$Listener, new BFunctionType
                                         (new BType[]{}, new BUnionType(new BType[]{BTypes
-                                        .typeError, BTypes.typeNull}, (int) 0x5)), (int) (0x9 | 0x0))});
+                                        .typeError, BTypes.typeNull}, 0x5)), 0x9 | 0x0)});
     }
 
     /**
@@ -537,24 +537,24 @@ public class ___init extends ValueCreator {
     public static void $populate$type$ConnectionConfig() {
         ((BRecordType) $type$ConnectionConfig).setFields(new LinkedHashMap<String, BField>() {
             {
-                put("connectionName", new BField(BTypes.typeString, "connectionName", (int) 0x1));
-                put("maxReconnect", new BField(BTypes.typeInt, "maxReconnect", (int) 0x1));
+                put("connectionName", new BField(BTypes.typeString, "connectionName", 0x1));
+                put("maxReconnect", new BField(BTypes.typeInt, "maxReconnect", 0x1));
                 put("reconnectWaitInSeconds", new BField(BTypes.typeInt, "reconnectWaitInSeconds",
-                        (int) 0x1));
+                        0x1));
                 put("connectionTimeoutInSeconds", new BField(BTypes.typeInt, "connectionTimeoutInSeconds"
-                        , (int) 0x1));
+                        , 0x1));
                 put("pingIntervalInMinutes", new BField(BTypes.typeInt, "pingIntervalInMinutes",
-                        (int) 0x1));
-                put("maxPingsOut", new BField(BTypes.typeInt, "maxPingsOut", (int) 0x1));
-                put("username", new BField(BTypes.typeString, "username", (int) 0x2001));
-                put("password", new BField(BTypes.typeString, "password", (int) 0x2001));
-                put("token", new BField(BTypes.typeString, "token", (int) 0x2001));
-                put("inboxPrefix", new BField(BTypes.typeString, "inboxPrefix", (int) 0x1));
-                put("noEcho", new BField(BTypes.typeBoolean, "noEcho", (int) 0x1));
+                        0x1));
+                put("maxPingsOut", new BField(BTypes.typeInt, "maxPingsOut", 0x1));
+                put("username", new BField(BTypes.typeString, "username", 0x2001));
+                put("password", new BField(BTypes.typeString, "password", 0x2001));
+                put("token", new BField(BTypes.typeString, "token", 0x2001));
+                put("inboxPrefix", new BField(BTypes.typeString, "inboxPrefix", 0x1));
+                put("noEcho", new BField(BTypes.typeBoolean, "noEcho", 0x1));
                 put("enableErrorListener", new BField(BTypes.typeBoolean, "enableErrorListener",
-                        (int) 0x1));
+                        0x1));
                 put("secureSocket", new BField(new BUnionType(new
-                        BType[]{$type$SecureSocket, BTypes.typeNull}, (int) 0x7), "secureSocket", (int)
+                        BType[]{$type$SecureSocket, BTypes.typeNull}, 0x7), "secureSocket",
                         0x1));
             }
         });
@@ -569,11 +569,11 @@ public class ___init extends ValueCreator {
                 // nats.
                 put("trustStore", new BField(new BUnionType(new
                         BType[]{ballerina.crypto.___init.$type$TrustStore, BTypes.typeNull},
-                        (int) 0x7), "trustStore", (int) 0x1));
+                        0x7), "trustStore", 0x1));
                 put("keyStore", new BField(new BUnionType(new
                         BType[]{ballerina.crypto.___init.$type$KeyStore, BTypes.typeNull},
-                        (int) 0x7), "keyStore", (int) 0x1));
-                put("protocol", new BField(BTypes.typeString, "protocol", (int) 0x1));
+                        0x7), "keyStore", 0x1));
+                put("protocol", new BField(BTypes.typeString, "protocol", 0x1));
             }
         });
         ((BRecordType) $type$SecureSocket).restFieldType = null;
@@ -586,19 +586,19 @@ public class ___init extends ValueCreator {
     public static void $populate$type$Connection() {
         ((BObjectType) $type$Connection).setFields(new LinkedHashMap<String, BField>() {
             {
-                put("config", new BField($type$ConnectionConfig, "config", (int) 0x400));
-                put("url", new BField(BTypes.typeString, "url", (int) 0x400));
+                put("config", new BField($type$ConnectionConfig, "config", 0x400));
+                put("url", new BField(BTypes.typeString, "url", 0x400));
             }
         });
         ((BObjectType) $type$Connection).setInitializer(new AttachedFunction("__init", (BObjectType)
                 $type$Connection, new BFunctionType(new BType[]{BTypes.typeString, new
-                BUnionType(new BType[]{$type$ConnectionConfig, BTypes.typeNull}, (int) 0x7)},
-                BTypes.typeNull), (int) (0x9 | 0x0)));
+                BUnionType(new BType[]{$type$ConnectionConfig, BTypes.typeNull}, 0x7)},
+                BTypes.typeNull), 0x9 | 0x0));
         ((BObjectType) $type$Connection).setAttachedFunctions(new AttachedFunction[]{new
                 AttachedFunction("close", (BObjectType) $type$Connection, new BFunctionType
                 (new BType[]{new BUnionType(new BType[]{BTypes.typeBoolean,
-                BTypes.typeNull}, (int) 0x7)}, new BUnionType(new BType[]{$type$Error,
-                BTypes.typeNull}, (int) 0x5)), (int) (0x9 | 0x0))});
+                BTypes.typeNull}, 0x7)}, new BUnionType(new BType[]{$type$Error,
+                BTypes.typeNull}, 0x5)), 0x9 | 0x0)});
     }
 
     /**
@@ -608,8 +608,8 @@ public class ___init extends ValueCreator {
     public static void $populate$type$Detail() {
         ((BRecordType) $type$Detail).setFields(new LinkedHashMap<String, BField>() {
             {
-                put("message", new BField(BTypes.typeString, "message", (int) 0x101));
-                put("cause", new BField(BTypes.typeError, "cause", (int) 0x2001));
+                put("message", new BField(BTypes.typeString, "message", 0x101));
+                put("cause", new BField(BTypes.typeError, "cause", 0x2001));
             }
         });
         ((BRecordType) $type$Detail).restFieldType = BTypes.typeAnydata;
@@ -628,18 +628,18 @@ public class ___init extends ValueCreator {
                 new LinkedHashMap<String, BField>() {
                     {
                         put("subject", new BField(BTypes.typeString,
-                                "subject", (int) 0x101));
-                        put("queueName", new BField(BTypes.typeString, "queueName", (int) 0x2001));
+                                "subject", 0x101));
+                        put("queueName", new BField(BTypes.typeString, "queueName", 0x2001));
                         put("durableName", new BField(BTypes.typeString, "durableName",
-                                (int) 0x2001));
+                                0x2001));
                         put("maxInFlight", new BField(BTypes.typeInt, "maxInFlight",
-                                (int) 0x1));
+                                0x1));
                         put("ackWaitInSeconds", new BField(BTypes.typeInt, "ackWaitInSeconds",
-                                (int) 0x1));
+                                0x1));
                         put("subscriptionTimeoutInSeconds", new BField(BTypes.typeInt,
-                                "subscriptionTimeoutInSeconds", (int) 0x1));
+                                "subscriptionTimeoutInSeconds", 0x1));
                         put("manualAck", new BField(BTypes.typeBoolean, "manualAck",
-                                (int) 0x1));
+                                0x1));
                         // startPosition takes one of five forms: NEW_ONLY, LAST_RECEIVED, FIRST,
                         // or a two-element tuple that pairs TIME_DELTA_START or SEQUENCE_NUMBER
                         // with an int. For example, ["SEQUENCE_NUMBER", 42] matches the fourth
@@ -650,12 +650,12 @@ public class ___init extends ValueCreator {
                                             {
                                                 add("NEW_ONLY");
                                             }
-                                        }, (int) 0x6), new BFiniteType("$anonType$4",
+                                        }, 0x6), new BFiniteType("$anonType$4",
                                 new LinkedHashSet<Object>() {
                                     {
                                         add("LAST_RECEIVED");
                                     }
-                                }, (int) 0x6), new BTupleType(
+                                }, 0x6), new BTupleType(
                                 new ArrayList<BType>() {
                                     {
                                         add(new BFiniteType("$anonType$6",
@@ -663,10 +663,10 @@ public class ___init extends ValueCreator {
                                                     {
                                                         add("TIME_DELTA_START");
                                                     }
-                                                }, (int) 0x6));
+                                                }, 0x6));
                                         add(BTypes.typeInt);
                                     }
-                                }, null, (int) 0x6),
+                                }, null, 0x6),
                                 new BTupleType(new ArrayList<BType>() {
                                     {
                                         add(new BFiniteType("$anonType$7",
@@ -674,15 +674,15 @@ public class ___init extends ValueCreator {
                                                     {
                                                         add("SEQUENCE_NUMBER");
                                                     }
-                                                }, (int) 0x6));
+                                                }, 0x6));
                                         add(BTypes.typeInt);
                                     }
-                                }, null, (int) 0x6), new BFiniteType("$anonType$5",
+                                }, null, 0x6), new BFiniteType("$anonType$5",
                                 new LinkedHashSet<Object>() {
                                     {
                                         add("FIRST");
                                     }
-                                }, (int) 0x6)}, (int) 0x6), "startPosition", (int) 0x1));
+                                }, 0x6)}, 0x6), "startPosition", 0x1));
                     }
                 });
         ((BRecordType) $type$StreamingSubscriptionConfigData).restFieldType = null;
@@ -694,12 +694,12 @@ public class ___init extends ValueCreator {
     public static void $populate$type$StreamingConfig() {
         ((BRecordType) $type$StreamingConfig).setFields(new LinkedHashMap<String, BField>() {
             {
-                put("ackTimeoutInSeconds", new BField(BTypes.typeInt, "ackTimeoutInSeconds", (int) 0x1));
+                put("ackTimeoutInSeconds", new BField(BTypes.typeInt, "ackTimeoutInSeconds", 0x1));
                 put("connectionTimeoutInSeconds", new BField(BTypes.typeInt,
-                        "connectionTimeoutInSeconds", (int) 0x1));
+                        "connectionTimeoutInSeconds", 0x1));
                 put("maxPubAcksInFlight", new BField(BTypes.typeInt, "maxPubAcksInFlight",
-                        (int) 0x1));
-                put("discoverPrefix", new BField(BTypes.typeString, "discoverPrefix", (int) 0x1));
+                        0x1));
+                put("discoverPrefix", new BField(BTypes.typeString, "discoverPrefix", 0x1));
             }
         });
         ((BRecordType) $type$StreamingConfig).restFieldType = null;
@@ -714,44 +714,44 @@ public class ___init extends ValueCreator {
         ((BObjectType) $type$StreamingListener).setFields(new LinkedHashMap<String, BField>() {
             {
                 put("connection", new BField(new BUnionType(new BType[]{$type$Connection,
-                        BTypes.typeNull}, (int) 0x1), "connection", (int) 0x400));
-                put("clusterId", new BField(BTypes.typeString, "clusterId", (int) 0x400));
+                        BTypes.typeNull}, 0x1), "connection", 0x400));
+                put("clusterId", new BField(BTypes.typeString, "clusterId", 0x400));
                 put("clientId", new BField(new BUnionType(new BType[]{BTypes.typeString,
-                        BTypes.typeNull}, (int) 0x7), "clientId", (int) 0x400));
+                        BTypes.typeNull}, 0x7), "clientId", 0x400));
                 put("streamingConfig", new BField(new BUnionType(new
-                        BType[]{$type$StreamingConfig, BTypes.typeNull}, (int) 0x7),
-                        "streamingConfig", (int) 0x400));
+                        BType[]{$type$StreamingConfig, BTypes.typeNull}, 0x7),
+                        "streamingConfig", 0x400));
             }
         });
         ((BObjectType) $type$StreamingListener).setInitializer(new AttachedFunction("__init",
                 (BObjectType) $type$StreamingListener, new BFunctionType(new BType[] {
                 $type$Connection, new BUnionType(new BType[]{
-                BTypes.typeString, BTypes.typeNull}, (int) 0x7), BTypes
+                BTypes.typeString, BTypes.typeNull}, 0x7), BTypes
                 .typeString, new BUnionType(new BType[]{$type$StreamingConfig,
-                BTypes.typeNull}, (int) 0x7)}, BTypes.typeNull), (int) (0x9 | 0x0)));
+                BTypes.typeNull}, 0x7)}, BTypes.typeNull), 0x9 | 0x0));
         ((BObjectType) $type$StreamingListener).setAttachedFunctions(new AttachedFunction[]{
                 new AttachedFunction("__attach", (BObjectType) $type$StreamingListener,
                         new BFunctionType(new BType[]{BTypes.typeAnyService,
                                 new BUnionType(new BType[]{BTypes.typeString,
-                                        BTypes.typeNull}, (int) 0x7)}, new BUnionType(
-                                new BType[]{BTypes.typeError, BTypes.typeNull}, (int) 0x5)
-                        ), (int) (0x9 | 0x0)), new AttachedFunction("__detach",
+                                        BTypes.typeNull}, 0x7)}, new BUnionType(
+                                new BType[]{BTypes.typeError, BTypes.typeNull}, 0x5)
+                        ), 0x9 | 0x0), new AttachedFunction("__detach",
                 (BObjectType) $type$StreamingListener, new BFunctionType(new BType[] {
                 BTypes.typeAnyService}, new BUnionType(new BType[]{BTypes.typeError,
-                BTypes.typeNull}, (int) 0x5)), (int) (0x9 | 0x0)), new AttachedFunction("__start",
+                BTypes.typeNull}, 0x5)), 0x9 | 0x0), new AttachedFunction("__start",
                 (BObjectType) $type$StreamingListener, new BFunctionType(new BType[]{},
                         new BUnionType(new BType[]{BTypes.typeError, BTypes
-                                .typeNull}, (int) 0x5)), (int) (0x9 | 0x0)), new AttachedFunction
+                                .typeNull}, 0x5)), 0x9 | 0x0), new AttachedFunction
                         ("__gracefulStop", (BObjectType) $type$StreamingListener, new
                                 BFunctionType(new BType[]{}, new BUnionType(new
                                 BType[]{BTypes.typeError, BTypes.typeNull},
-                                (int) 0x5)), (int) (0x9 | 0x0)), new AttachedFunction("__immediateStop",
+                                0x5)), 0x9 | 0x0), new AttachedFunction("__immediateStop",
                         (BObjectType) $type$StreamingListener, new BFunctionType(new
                                 BType[]{}, new BUnionType(new BType[]{BTypes.typeError,
-                                BTypes.typeNull}, (int) 0x5)), (int) (0x9 | 0x0)), new AttachedFunction
+                                BTypes.typeNull}, 0x5)), 0x9 | 0x0), new AttachedFunction
                 ("close", (BObjectType) $type$StreamingListener, new BFunctionType(new
                         BType[]{}, new BUnionType(new BType[]{BTypes.typeError,
-                        BTypes.typeNull}, (int) 0x5)), (int) (0x8 | 0x0))});
+                        BTypes.typeNull}, 0x5)), 0x8 | 0x0)});
     }
 
     /**
@@ -761,20 +761,20 @@ public class ___init extends ValueCreator {
         ((BObjectType) $type$StreamingMessage).setFields(new LinkedHashMap<String, BField>() {
             {
                 put("content", new BField(new BArrayType(BTypes.typeByte,
-                        (int) 0xFFFFFFFF), "content", (int) 0x400));
-                put("subject", new BField(BTypes.typeString, "subject", (int) 0x400));
+                        0xFFFFFFFF), "content", 0x400));
+                put("subject", new BField(BTypes.typeString, "subject", 0x400));
             }
         });
         ((BObjectType) $type$StreamingMessage).setInitializer(new AttachedFunction("__init",
                 (BObjectType) $type$StreamingMessage, new BFunctionType(new BType[]{BTypes.typeString,
-                new BArrayType(BTypes.typeByte, (int) 0xFFFFFFFF)}, BTypes.typeNull), (int) (0x8 | 0x0)));
+                new BArrayType(BTypes.typeByte, 0xFFFFFFFF)}, BTypes.typeNull), 0x8 | 0x0));
         ((BObjectType) $type$StreamingMessage).setAttachedFunctions(new AttachedFunction[]{new AttachedFunction(
                 "getData", (BObjectType) $type$StreamingMessage, new BFunctionType(new BType[]{},
-                new BArrayType(BTypes.typeByte, (int) 0xFFFFFFFF)), (int) (0x9 | 0x0)), new AttachedFunction(
+                new BArrayType(BTypes.typeByte, 0xFFFFFFFF)), 0x9 | 0x0), new AttachedFunction(
                 "getSubject", (BObjectType) $type$StreamingMessage, new BFunctionType(new BType[]{},
-                BTypes.typeString), (int) (0x9 | 0x0)), new AttachedFunction("ack",
+                BTypes.typeString), 0x9 | 0x0), new AttachedFunction("ack",
                 (BObjectType) $type$StreamingMessage, new BFunctionType(new BType[]{}, new BUnionType(
-                new BType[]{$type$Error, BTypes.typeNull}, (int) 0x5)), (int) (0x10000 | 0x9 | 0x0))});
+                new BType[]{$type$Error, BTypes.typeNull}, 0x5)), 0x10000 | 0x9 | 0x0)});
     }
 
     /**
@@ -785,28 +785,28 @@ public class ___init extends ValueCreator {
         ((BObjectType) $type$StreamingProducer).setFields(new LinkedHashMap<String, BField>() {
             {
                 put("conn", new BField(new BUnionType(new BType[]{$type$Connection,
-                        BTypes.typeNull}, (int) 0x1), "conn", (int) 0x400));
+                        BTypes.typeNull}, 0x1), "conn", 0x400));
             }
         });
         ((BObjectType) $type$StreamingProducer).setInitializer(new AttachedFunction("__init",
                 (BObjectType) $type$StreamingProducer, new BFunctionType(new BType[] {$type$Connection,
                 new BUnionType(new BType[]{BTypes
-                .typeString, BTypes.typeNull}, (int) 0x7), BTypes
+                .typeString, BTypes.typeNull}, 0x7), BTypes
                 .typeString, new BUnionType(new BType[]{$type$StreamingConfig,
-                BTypes.typeNull}, (int) 0x7)}, BTypes.typeNull), (int) (0x9 | 0x0)));
+                BTypes.typeNull}, 0x7)}, BTypes.typeNull), 0x9 | 0x0));
         ((BObjectType) $type$StreamingProducer).setAttachedFunctions(new AttachedFunction[]{
                 new AttachedFunction("publish", (BObjectType) $type$StreamingProducer,
                         new BFunctionType(new BType[]{BTypes.typeString,
                                 new BUnionType(new BType[]{
-                                        new BArrayType(BTypes.typeByte, (int) 0xFFFFFFFF),
+                                        new BArrayType(BTypes.typeByte, 0xFFFFFFFF),
                                         BTypes.typeBoolean, BTypes.typeString, BTypes.typeInt,
                                         BTypes.typeFloat, BTypes.typeDecimal, BTypes.typeXML,
-                                        BTypes.typeJSON, $type$$anonType$0}, (int) 0x7)}, new
+                                        BTypes.typeJSON, $type$$anonType$0}, 0x7)}, new
                                         BUnionType(new BType[]{BTypes.typeString,
-                                                        $type$Error}, (int) 0x4)), (int) (0x10000 | 0x9 | 0x0)),
+                                                        $type$Error}, 0x4)), 0x10000 | 0x9 | 0x0),
                 new AttachedFunction("close", (BObjectType) $type$StreamingProducer,
                         new BFunctionType(new BType[]{}, new BUnionType(new BType[]{
-                        BTypes.typeError, BTypes.typeNull}, (int) 0x5)), (int) (0x9 | 0x0))});
+                        BTypes.typeError, BTypes.typeNull}, 0x5)), 0x9 | 0x0)});
     }
 
     /**
@@ -1242,10 +1242,10 @@ public class ___init extends ValueCreator {
                     // StreamingProducer.publish. It is built anew here, so it is a separate
                     // instance from the unions in those method signatures.
                     AnnotationUtils.processAnnotations(___init.$annotation_data, new BUnionType(new BType[]{new
-                            BArrayType(BTypes.typeByte, (int) 0xFFFFFFFF), BTypes
+                            BArrayType(BTypes.typeByte, 0xFFFFFFFF), BTypes
                             .typeBoolean, BTypes.typeString, BTypes.typeInt,
                             BTypes.typeFloat, BTypes.typeDecimal, BTypes.typeXML,
-                            BTypes.typeJSON, $type$$anonType$0}, (int) 0x7));
+                            BTypes.typeJSON, $type$$anonType$0}, 0x7));
                     AnnotationUtils.processAnnotations(___init.$annotation_data, $type$$anonType$1);
                     AnnotationUtils.processAnnotations(___init.$annotation_data, $type$ConnectionConfig);
                     AnnotationUtils.processAnnotations(___init.$annotation_data, $type$SecureSocket);
@@ -1265,10 +1265,10 @@ public class ___init extends ValueCreator {
                                         {
                                             add("TIME_DELTA_START");
                                         }
-                                    }, (int) 0x6));
+                                    }, 0x6));
                             add(BTypes.typeInt);
                         }
-                    }, null, (int) 0x6));
+                    }, null, 0x6));
                     AnnotationUtils.processAnnotations(___init.$annotation_data, new BTupleType(
                             new ArrayList<BType>() {
                         {
@@ -1277,10 +1277,10 @@ public class ___init extends ValueCreator {
                                         {
                                             add("SEQUENCE_NUMBER");
                                         }
-                                    }, (int) 0x6));
+                                    }, 0x6));
                             add(BTypes.typeInt);
                         }
-                    }, null, (int) 0x6));
+                    }, null, 0x6));
                     // This union lists the five startPosition members in the same order as the
                     // field type: NEW_ONLY, LAST_RECEIVED, the TIME_DELTA_START tuple, the
                     // SEQUENCE_NUMBER tuple, then FIRST.
@@ -1289,37 +1289,37 @@ public class ___init extends ValueCreator {
                         {
                             add("NEW_ONLY");
                         }
-                    }, (int) 0x6), new BFiniteType("$anonType$4",
+                    }, 0x6), new BFiniteType("$anonType$4",
                             new LinkedHashSet<Object>() {
                                 {
                                     add("LAST_RECEIVED");
                                 }
-                            }, (int) 0x6), new BTupleType(new ArrayList<BType>() {
+                            }, 0x6), new BTupleType(new ArrayList<BType>() {
                         {
                             add(new BFiniteType("$anonType$6",
                                     new LinkedHashSet<Object>() {
                                         {
                                             add("TIME_DELTA_START");
                                         }
-                                    }, (int) 0x6));
+                                    }, 0x6));
                             add(BTypes.typeInt);
                         }
-                    }, null, (int) 0x6), new BTupleType(new ArrayList<BType>() {
+                    }, null, 0x6), new BTupleType(new ArrayList<BType>() {
                         {
                             add(new BFiniteType("$anonType$7",
                                     new LinkedHashSet<Object>() {
                                         {
                                             add("SEQUENCE_NUMBER");
                                         }
-                                    }, (int) 0x6));
+                                    }, 0x6));
                             add(BTypes.typeInt);
                         }
-                    }, null, (int) 0x6), new BFiniteType("$anonType$5",
+                    }, null, 0x6), new BFiniteType("$anonType$5",
                             new LinkedHashSet<Object>() {
                                 {
                                     add("FIRST");
                                 }
-                            }, (int) 0x6)}, (int) 0x6));
+                            }, 0x6)}, 0x6));
                     AnnotationUtils.processAnnotations(___init.$annotation_data, $type$StreamingConfig);
                     AnnotationUtils.processAnnotations(___init.$annotation_data, $type$StreamingListener);
                     AnnotationUtils.processAnnotations(___init.$annotation_data, $type$StreamingMessage);
