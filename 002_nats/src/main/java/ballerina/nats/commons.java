@@ -32,7 +32,7 @@ public class commons {
         int state = 0;
         if (strand.resumeIndex > 0) {
             convertDataFrame frame = (convertDataFrame) strand.frames[--strand.resumeIndex];
-            data = frame.object1;
+            data = frame.data;
             state = frame.state;
         }
         Object result = null;
@@ -64,7 +64,7 @@ public class commons {
                 break;
             default:
                 convertDataFrame frame = new convertDataFrame();
-                frame.object1 = data;
+                frame.data = data;
                 frame.state = state;
                 strand.frames[strand.resumeIndex++] = frame;
                 return result;

@@ -13,7 +13,7 @@ import org.ballerinalang.jvm.values.XMLValue;
  * resumed call continues, so new locals must also be added to this frame.
  */
 public class convertDataFrame {
-    public Object object1;
+    public Object data;
     public ErrorValue error81;
     public long long26;
     public String string6;
