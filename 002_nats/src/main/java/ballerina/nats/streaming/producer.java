@@ -66,15 +66,15 @@ public class producer {
             // The publish result is returned: the message id (a string) and Ballerina-native
             // values as they are, anything else wrapped in a handle.
             Object value = Publish.externStreamingPublish(producerObj, (String) subject.getValue(), publishData);
-            Object object;
+            Object result;
             if (value instanceof ErrorValue || value instanceof Number || value instanceof Boolean
                     || value instanceof RefValue || value instanceof Byte || value instanceof String) {
-                object = value;
+                result = value;
             } else {
-                object = new HandleValue(value);
+                result = new HandleValue(value);
             }
 
-            return object;
+            return result;
         } catch (Throwable t) {
             throw BallerinaErrors.createInteropError(t);
         }
