@@ -397,7 +397,7 @@ public class $value$StreamingProducer extends AbstractObjectValue implements Obj
                             readField = "conn";
                             connLookup = (readSelf.get(readField));
                             currentConn = connLookup;
-                            nullValue = ((Object) null);
+                            nullValue = null;
                             clearedValue = nullValue;
                             writeSelf = this;
                             writeField = "conn";
