@@ -27,8 +27,8 @@ public class $value$DistinctCount extends AbstractObjectValue implements ObjectV
     MapValue distinctValues;
     public final BLock $lockdistinctValues = new BLock();
 
-    public Object process(Strand $strand, Object data, boolean $isStartEvent, Object eventType,
-            boolean $isLastEvent) {
+    public Object process(Strand $strand, Object data, boolean dataProvided, Object eventType,
+            boolean eventTypeProvided) {
         $strand.updateChannelDetails(new ChannelDetails[0]);
         // A cancelled strand fails here before any state is read or changed.
         if ($strand.cancel) {
@@ -44,9 +44,9 @@ public class $value$DistinctCount extends AbstractObjectValue implements ObjectV
         if ($strand.resumeIndex > 0) {
             DistinctCount_processFrame frame = (DistinctCount_processFrame) $strand.frames[--$strand.resumeIndex];
             data = frame._2;
-            $isStartEvent = frame._syn0;
+            dataProvided = frame._syn0;
             eventType = frame._3;
-            $isLastEvent = frame._syn1;
+            eventTypeProvided = frame._syn1;
             key = frame._4;
             $obj1 = frame._5;
             dataString = frame._6;
@@ -156,9 +156,9 @@ public class $value$DistinctCount extends AbstractObjectValue implements ObjectV
         // Save the current state so the call can be resumed later
         DistinctCount_processFrame frame = new DistinctCount_processFrame();
         frame._2 = data;
-        frame._syn0 = $isStartEvent;
+        frame._syn0 = dataProvided;
         frame._3 = eventType;
-        frame._syn1 = $isLastEvent;
+        frame._syn1 = eventTypeProvided;
         frame._4 = key;
         frame._5 = $obj1;
         frame._6 = dataString;
@@ -219,7 +219,7 @@ public class $value$DistinctCount extends AbstractObjectValue implements ObjectV
         return mapValue;
     }
 
-    public Object restoreState(Strand $strand, MapValue state, boolean verificationOnly) {
+    public Object restoreState(Strand $strand, MapValue state, boolean stateProvided) {
         $strand.updateChannelDetails(new ChannelDetails[0]);
         if ($strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
