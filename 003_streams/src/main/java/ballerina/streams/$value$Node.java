@@ -144,18 +144,18 @@ public class $value$Node extends AbstractObjectValue implements ObjectValue {
     
     
     @Override
-    public void set(String fieldName, Object data) {
-        checkFieldUpdate(fieldName, data);
+    public void set(String fieldName, Object value) {
+        checkFieldUpdate(fieldName, value);
         switch (fieldName) {
             
             case "data":
-                this.data = data;
+                this.data = value;
                 return;
             case "next":
-                this.next = data;
+                this.next = value;
                 return;
             case "prev":
-                this.prev = data;
+                this.prev = value;
                 return;
         }
         throw new BLangRuntimeException("No such field or method: " + fieldName);
