@@ -31,7 +31,7 @@ public class $value$OrderBy extends AbstractObjectValue implements ObjectValue {
      * the strand, the locals and the current state are saved in a frame and null is returned. The
      * next entry on the same strand restores them and continues from the saved state.
      */
-    public Object process(Strand strand, ArrayValue streamEvents, boolean p_1) {
+    public Object process(Strand strand, ArrayValue streamEvents, boolean streamEventsProvided) {
         strand.updateChannelDetails(new ChannelDetails[]{
             });
         // This runs on every entry, including a resumption, so a cancelled strand stops before
@@ -59,7 +59,7 @@ public class $value$OrderBy extends AbstractObjectValue implements ObjectValue {
             // the callee's frame on top for the call that is about to be repeated.
             OrderBy_processFrame frame = (OrderBy_processFrame) strand.frames[--strand.resumeIndex];
             streamEvents = frame._2;
-            p_1 = frame._syn0;
+            streamEventsProvided = frame._syn0;
             mergeSort = frame._3;
             self = frame._4;
             mergeSortKey = frame._5;
@@ -139,7 +139,7 @@ public class $value$OrderBy extends AbstractObjectValue implements ObjectValue {
         // next entry restores exactly this point.
         OrderBy_processFrame frame = new OrderBy_processFrame();
         frame._2 = streamEvents;
-        frame._syn0 = p_1;
+        frame._syn0 = streamEventsProvided;
         frame._3 = mergeSort;
         frame._4 = self;
         frame._5 = mergeSortKey;
@@ -165,8 +165,8 @@ public class $value$OrderBy extends AbstractObjectValue implements ObjectValue {
      * initializes it from those stored fields. Each object argument is followed by a boolean flag.
      * The method resumes after a yield in the same way as process.
      */
-    public Object __init(Strand strand, FPValue nextProcessorPointer, boolean p_1, ArrayValue fieldFuncs, 
-            boolean p_3, ArrayValue sortTypes, boolean p_5) {
+    public Object __init(Strand strand, FPValue nextProcessorPointer, boolean nextProcessorPointerProvided,
+            ArrayValue fieldFuncs, boolean fieldFuncsProvided, ArrayValue sortTypes, boolean sortTypesProvided) {
         strand.updateChannelDetails(new ChannelDetails[]{
             });
         if (strand.cancel) {
@@ -200,11 +200,11 @@ public class $value$OrderBy extends AbstractObjectValue implements ObjectValue {
         if (strand.resumeIndex > 0) {
             OrderBy___initFrame frame = (OrderBy___initFrame) strand.frames[--strand.resumeIndex];
             nextProcessorPointer = frame._2;
-            p_1 = frame._syn0;
+            nextProcessorPointerProvided = frame._syn0;
             fieldFuncs = frame._3;
-            p_3 = frame._syn1;
+            fieldFuncsProvided = frame._syn1;
             sortTypes = frame._4;
-            p_5 = frame._syn2;
+            sortTypesProvided = frame._syn2;
             nextProcessorPointer1 = frame._5;
             self = frame._6;
             nextProcessorPointerKey = frame._7;
@@ -293,11 +293,11 @@ public class $value$OrderBy extends AbstractObjectValue implements ObjectValue {
         }
         OrderBy___initFrame frame = new OrderBy___initFrame();
         frame._2 = nextProcessorPointer;
-        frame._syn0 = p_1;
+        frame._syn0 = nextProcessorPointerProvided;
         frame._3 = fieldFuncs;
-        frame._syn1 = p_3;
+        frame._syn1 = fieldFuncsProvided;
         frame._4 = sortTypes;
-        frame._syn2 = p_5;
+        frame._syn2 = sortTypesProvided;
         frame._5 = nextProcessorPointer1;
         frame._6 = self;
         frame._7 = nextProcessorPointerKey;
