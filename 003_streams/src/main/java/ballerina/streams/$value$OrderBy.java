@@ -88,13 +88,12 @@ public class $value$OrderBy extends AbstractObjectValue implements ObjectValue {
             // The state is set before the call. If the sort yields, the saved frame resumes by
             // repeating this call with the restored mergeEvents.
             state = 1;
-            ObjectValue mergeSort1 = (ObjectValue) mergeSort;
             Object[] __st_1_args = new Object[2];
             __st_1_args[0] = mergeEvents;
             __st_1_args[1] = true;
             // The sort's return value is not used. The array passed in here is the one forwarded
             // below.
-            mergeSort1.call(strand, "topDownMergeSort", (Object[]) __st_1_args);
+            mergeSort.call(strand, "topDownMergeSort", __st_1_args);
             // On a yield, the break jumps to the frame save below instead of continuing.
             if (strand.isYielded()) {
                 break;
@@ -104,11 +103,11 @@ public class $value$OrderBy extends AbstractObjectValue implements ObjectValue {
             // The next processor is read from the field only after the sort has returned without
             // yielding.
             nextProcessorPointer = (FPValue) self1.get(nextProcessorPointerKey);
-            nextProcessor = (FPValue) nextProcessorPointer;
+            nextProcessor = nextProcessorPointer;
             // The same array given to the sort is forwarded, so the next processor sees whatever
             // order the sort left in it.
             sortedEvents1 = streamEvents;
-            nextFn = (FPValue) nextProcessor;
+            nextFn = nextProcessor;
             pushResult = null;
             case 2:
             case 3:
@@ -262,7 +261,6 @@ public class $value$OrderBy extends AbstractObjectValue implements ObjectValue {
             __st_0_result = null;
             case 1:
             state = 1;
-            ObjectValue mergeSort3 = (ObjectValue) mergeSort2;
             Object[] __st_0_args = new Object[4];
             __st_0_args[0] = fieldFuncs2;
             __st_0_args[1] = true;
@@ -270,13 +268,13 @@ public class $value$OrderBy extends AbstractObjectValue implements ObjectValue {
             __st_0_args[3] = true;
             // If this init yields, the saved frame resumes by calling __init again on the same
             // helper.
-            mergeSort3.call(strand, "__init", (Object[]) __st_0_args);
+            mergeSort2.call(strand, "__init", __st_0_args);
             // The mergeSort field is stored only after the helper's __init returns without
             // yielding. While that init is suspended, the field keeps its previous value.
             if (strand.isYielded()) {
                 break;
             }
-            ((ObjectValue) this).set("mergeSort", mergeSort);
+            this.set("mergeSort", mergeSort);
             result = null;
             case 2:
             case 3:
