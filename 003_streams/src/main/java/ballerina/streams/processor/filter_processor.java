@@ -70,8 +70,7 @@ public class filter_processor {
                     // gets null until the strand resumes.
                     break;
                 }
-                ObjectValue filter = filterObj;
-                $returnValue$ = filter;
+                $returnValue$ = filterObj;
             case 2:
             case 3:
 

@@ -74,8 +74,7 @@ public class order_by_processor {
                     // once the resumed call completes __init.
                     break;
                 }
-                ObjectValue orderBy = orderByObj;
-                $returnValue$ = orderBy;
+                $returnValue$ = orderByObj;
             case 2:
             case 3:
 

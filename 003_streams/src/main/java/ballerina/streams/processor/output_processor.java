@@ -62,8 +62,7 @@ public class output_processor {
                     // now.
                     break;
                 }
-                ObjectValue outputProcess = outputProcessObj;
-                $returnValue$ = outputProcess;
+                $returnValue$ = outputProcessObj;
             case 2:
             case 3:
 

@@ -97,8 +97,7 @@ public class select_processor {
                     // completes.
                     break;
                 }
-                ObjectValue select = selectObj;
-                $returnValue$ = select;
+                $returnValue$ = selectObj;
             case 6:
             case 7:
 

@@ -88,8 +88,7 @@ public class stream_join_processor {
                     // resumes.
                     break;
                 }
-                ObjectValue joinProcesor = joinProcessorObj;
-                $returnValue$ = joinProcesor;
+                $returnValue$ = joinProcessorObj;
             case 6:
             case 7:
 

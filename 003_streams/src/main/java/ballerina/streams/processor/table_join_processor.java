@@ -76,8 +76,7 @@ public class table_join_processor {
                     // meanwhile.
                     break;
                 }
-                ObjectValue tableJoinProcessor = tableJoinObj;
-                $returnValue$ = tableJoinProcessor;
+                $returnValue$ = tableJoinObj;
             case 2:
             case 3:
 
