@@ -71,13 +71,13 @@ public class $value$SnapshottableStreamEvent extends MapValueImpl implements Map
             case 0: String currentType = "CURRENT";
             BFiniteType eventType4;
             // LinkedHashSet keeps the five members in insertion order.
-            Set<Object> readValues = new LinkedHashSet<>();
-            readValues.add("CURRENT");
-            readValues.add("EXPIRED");
-            readValues.add("ALL");
-            readValues.add("RESET");
-            readValues.add("TIMER");
-            eventType4 = new BFiniteType("EventType", readValues, 6);
+            Set<Object> eventTypes = new LinkedHashSet<>();
+            eventTypes.add("CURRENT");
+            eventTypes.add("EXPIRED");
+            eventTypes.add("ALL");
+            eventTypes.add("RESET");
+            eventTypes.add("TIMER");
+            eventType4 = new BFiniteType("EventType", eventTypes, 6);
             // checkCast succeeds here because "CURRENT" is one of the members. A value outside the
             // set would make it throw.
             MapUtils.handleMapStore(self,
