@@ -81,21 +81,21 @@ public class $value$SnapshottableStreamEvent extends MapValueImpl implements Map
             // checkCast succeeds here because "CURRENT" is one of the members. A value outside the
             // set would make it throw.
             MapUtils.handleMapStore(self,
-                "eventType", (Object) TypeChecker.checkCast(currentType,
+                "eventType", TypeChecker.checkCast(currentType,
                     eventType4)
             );
             // The L suffix stores a boxed Long, not an Integer.
             MapUtils.handleMapStore(self,
-                "timestamp", (Object) 0L
+                "timestamp", 0L
             );
             MapValue<String, Object> data4;
             // A fresh map is created for each event, so no two events share a data map.
             data4 = new MapValueImpl<String, Object>(new BMapType(BTypes.typeAnydata));
             MapUtils.handleMapStore(self,
-                "data", (Object) data4
+                "data", data4
             );
             MapUtils.handleMapStore(self,
-                "streamName", (Object) ""
+                "streamName", ""
             );
             result = null;
             // Cases 1 to 5 break out of the switch and return null without saving a frame.
