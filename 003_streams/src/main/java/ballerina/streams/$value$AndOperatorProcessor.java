@@ -68,7 +68,7 @@ public class $value$AndOperatorProcessor extends AbstractObjectValue implements 
             AndOperatorProcessor_processFrame frame = new AndOperatorProcessor_processFrame();
             frame.state = state;
             strand.frames[strand.resumeIndex++] = frame;
-            return frame._1;
+            return null;
         }
         ArrayValue lhs = (ArrayValue) ((ObjectValue) lhsProcessor).call(strand, "process", streamEvent, true,
                 processorAlias, true);
