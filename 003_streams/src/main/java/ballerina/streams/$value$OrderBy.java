@@ -31,7 +31,7 @@ public class $value$OrderBy extends AbstractObjectValue implements ObjectValue {
      * the strand, the locals and the current state are saved in a frame and null is returned. The
      * next entry on the same strand restores them and continues from the saved state.
      */
-    public Object process(Strand strand, ArrayValue streamEvents, boolean p_1) {
+    public Object process(Strand strand, ArrayValue streamEvents, boolean streamEventsProvided) {
         strand.updateChannelDetails(new ChannelDetails[]{
             });
         // This runs on every entry, including a resumption, so a cancelled strand stops before
@@ -59,7 +59,7 @@ public class $value$OrderBy extends AbstractObjectValue implements ObjectValue {
             // the callee's frame on top for the call that is about to be repeated.
             OrderBy_processFrame frame = (OrderBy_processFrame) strand.frames[--strand.resumeIndex];
             streamEvents = frame._2;
-            p_1 = frame._syn0;
+            streamEventsProvided = frame._syn0;
             mergeSort = frame._3;
             self = frame._4;
             mergeSortKey = frame._5;
@@ -88,13 +88,12 @@ public class $value$OrderBy extends AbstractObjectValue implements ObjectValue {
             // The state is set before the call. If the sort yields, the saved frame resumes by
             // repeating this call with the restored mergeEvents.
             state = 1;
-            ObjectValue mergeSort1 = (ObjectValue) mergeSort;
             Object[] __st_1_args = new Object[2];
             __st_1_args[0] = mergeEvents;
             __st_1_args[1] = true;
             // The sort's return value is not used. The array passed in here is the one forwarded
             // below.
-            mergeSort1.call(strand, "topDownMergeSort", (Object[]) __st_1_args);
+            mergeSort.call(strand, "topDownMergeSort", __st_1_args);
             // On a yield, the break jumps to the frame save below instead of continuing.
             if (strand.isYielded()) {
                 break;
@@ -104,11 +103,11 @@ public class $value$OrderBy extends AbstractObjectValue implements ObjectValue {
             // The next processor is read from the field only after the sort has returned without
             // yielding.
             nextProcessorPointer = (FPValue) self1.get(nextProcessorPointerKey);
-            nextProcessor = (FPValue) nextProcessorPointer;
+            nextProcessor = nextProcessorPointer;
             // The same array given to the sort is forwarded, so the next processor sees whatever
             // order the sort left in it.
             sortedEvents1 = streamEvents;
-            nextFn = (FPValue) nextProcessor;
+            nextFn = nextProcessor;
             pushResult = null;
             case 2:
             case 3:
@@ -139,7 +138,7 @@ public class $value$OrderBy extends AbstractObjectValue implements ObjectValue {
         // next entry restores exactly this point.
         OrderBy_processFrame frame = new OrderBy_processFrame();
         frame._2 = streamEvents;
-        frame._syn0 = p_1;
+        frame._syn0 = streamEventsProvided;
         frame._3 = mergeSort;
         frame._4 = self;
         frame._5 = mergeSortKey;
@@ -165,8 +164,8 @@ public class $value$OrderBy extends AbstractObjectValue implements ObjectValue {
      * initializes it from those stored fields. Each object argument is followed by a boolean flag.
      * The method resumes after a yield in the same way as process.
      */
-    public Object __init(Strand strand, FPValue nextProcessorPointer, boolean p_1, ArrayValue fieldFuncs, 
-            boolean p_3, ArrayValue sortTypes, boolean p_5) {
+    public Object __init(Strand strand, FPValue nextProcessorPointer, boolean nextProcessorPointerProvided,
+            ArrayValue fieldFuncs, boolean fieldFuncsProvided, ArrayValue sortTypes, boolean sortTypesProvided) {
         strand.updateChannelDetails(new ChannelDetails[]{
             });
         if (strand.cancel) {
@@ -200,11 +199,11 @@ public class $value$OrderBy extends AbstractObjectValue implements ObjectValue {
         if (strand.resumeIndex > 0) {
             OrderBy___initFrame frame = (OrderBy___initFrame) strand.frames[--strand.resumeIndex];
             nextProcessorPointer = frame._2;
-            p_1 = frame._syn0;
+            nextProcessorPointerProvided = frame._syn0;
             fieldFuncs = frame._3;
-            p_3 = frame._syn1;
+            fieldFuncsProvided = frame._syn1;
             sortTypes = frame._4;
-            p_5 = frame._syn2;
+            sortTypesProvided = frame._syn2;
             nextProcessorPointer1 = frame._5;
             self = frame._6;
             nextProcessorPointerKey = frame._7;
@@ -262,7 +261,6 @@ public class $value$OrderBy extends AbstractObjectValue implements ObjectValue {
             __st_0_result = null;
             case 1:
             state = 1;
-            ObjectValue mergeSort3 = (ObjectValue) mergeSort2;
             Object[] __st_0_args = new Object[4];
             __st_0_args[0] = fieldFuncs2;
             __st_0_args[1] = true;
@@ -270,13 +268,13 @@ public class $value$OrderBy extends AbstractObjectValue implements ObjectValue {
             __st_0_args[3] = true;
             // If this init yields, the saved frame resumes by calling __init again on the same
             // helper.
-            mergeSort3.call(strand, "__init", (Object[]) __st_0_args);
+            mergeSort2.call(strand, "__init", __st_0_args);
             // The mergeSort field is stored only after the helper's __init returns without
             // yielding. While that init is suspended, the field keeps its previous value.
             if (strand.isYielded()) {
                 break;
             }
-            ((ObjectValue) this).set("mergeSort", mergeSort);
+            this.set("mergeSort", mergeSort);
             result = null;
             case 2:
             case 3:
@@ -293,11 +291,11 @@ public class $value$OrderBy extends AbstractObjectValue implements ObjectValue {
         }
         OrderBy___initFrame frame = new OrderBy___initFrame();
         frame._2 = nextProcessorPointer;
-        frame._syn0 = p_1;
+        frame._syn0 = nextProcessorPointerProvided;
         frame._3 = fieldFuncs;
-        frame._syn1 = p_3;
+        frame._syn1 = fieldFuncsProvided;
         frame._4 = sortTypes;
-        frame._syn2 = p_5;
+        frame._syn2 = sortTypesProvided;
         frame._5 = nextProcessorPointer1;
         frame._6 = self;
         frame._7 = nextProcessorPointerKey;

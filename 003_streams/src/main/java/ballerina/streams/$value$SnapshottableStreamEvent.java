@@ -71,31 +71,31 @@ public class $value$SnapshottableStreamEvent extends MapValueImpl implements Map
             case 0: String currentType = "CURRENT";
             BFiniteType eventType4;
             // LinkedHashSet keeps the five members in insertion order.
-            Set<Object> readValues = new LinkedHashSet<>();
-            readValues.add("CURRENT");
-            readValues.add("EXPIRED");
-            readValues.add("ALL");
-            readValues.add("RESET");
-            readValues.add("TIMER");
-            eventType4 = new BFiniteType("EventType", readValues, 6);
+            Set<Object> eventTypes = new LinkedHashSet<>();
+            eventTypes.add("CURRENT");
+            eventTypes.add("EXPIRED");
+            eventTypes.add("ALL");
+            eventTypes.add("RESET");
+            eventTypes.add("TIMER");
+            eventType4 = new BFiniteType("EventType", eventTypes, 6);
             // checkCast succeeds here because "CURRENT" is one of the members. A value outside the
             // set would make it throw.
             MapUtils.handleMapStore(self,
-                "eventType", (Object) TypeChecker.checkCast(currentType,
+                "eventType", TypeChecker.checkCast(currentType,
                     eventType4)
             );
             // The L suffix stores a boxed Long, not an Integer.
             MapUtils.handleMapStore(self,
-                "timestamp", (Object) 0L
+                "timestamp", 0L
             );
             MapValue<String, Object> data4;
             // A fresh map is created for each event, so no two events share a data map.
             data4 = new MapValueImpl<String, Object>(new BMapType(BTypes.typeAnydata));
             MapUtils.handleMapStore(self,
-                "data", (Object) data4
+                "data", data4
             );
             MapUtils.handleMapStore(self,
-                "streamName", (Object) ""
+                "streamName", ""
             );
             result = null;
             // Cases 1 to 5 break out of the switch and return null without saving a frame.
