@@ -23,8 +23,8 @@ import org.ballerinalang.jvm.values.ObjectValue;
 
 public class length_batch_window {
 
-    public static ObjectValue lengthBatch(Strand strand, ArrayValue windowParameters, boolean batchProcess,
-            Object nextProcessPointer, boolean producing) {
+    public static ObjectValue lengthBatch(Strand strand, ArrayValue windowParameters, boolean windowParametersProvided,
+            Object nextProcessPointer, boolean nextProcessPointerProvided) {
         // Channel details are reset on every entry, including a resumed one, before any other
         // work.
         strand.updateChannelDetails(new ChannelDetails[0]);
@@ -33,44 +33,44 @@ public class length_batch_window {
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
-        Object emptyPointer = null;
+        Object defaultPointer = null;
         ObjectValue unusedWindow = null;
         ObjectValue newWindow = null;
         ObjectValue window = null;
         Object nextProcessPointerArg = null;
         ArrayValue windowParametersArg = null;
-        Object empty = null;
-        int i = 0;
+        Object initResult = null;
+        int state = 0;
         if (strand.resumeIndex > 0) {
             // A positive resumeIndex means an earlier pause pushed this frame. Popping decrements
             // the index, so the fields read here must match the fields written in the save block
             // below.
             lengthBatchFrame frame = (lengthBatchFrame) strand.frames[--strand.resumeIndex];
             windowParameters = frame._1;
-            batchProcess = frame._syn0;
+            windowParametersProvided = frame._syn0;
             nextProcessPointer = frame._2;
-            producing = frame._syn1;
-            emptyPointer = frame._4;
+            nextProcessPointerProvided = frame._syn1;
+            defaultPointer = frame._4;
             unusedWindow = frame._5;
             newWindow = frame._6;
             window = frame._8;
             nextProcessPointerArg = frame._9;
             windowParametersArg = frame._10;
-            empty = frame._11;
-            i = frame.state;
+            initResult = frame._11;
+            state = frame.state;
         }
         ObjectValue $result$ = null;
         // The cases fall through on purpose. The restored state picks the step to re-enter, and
         // every later step then runs in order.
-        switch (i) {
+        switch (state) {
             case 0:
                 // the flag is kept negated from here on
-                producing = !producing;
-                // This runs only when the caller passed producing as false, because the flag was
+                nextProcessPointerProvided = !nextProcessPointerProvided;
+                // This runs only when the caller passed no next-process pointer, because the flag was
                 // just negated. The window is then built with a null next-process pointer.
-                if (producing) {
-                    emptyPointer = null;
-                    nextProcessPointer = emptyPointer;
+                if (nextProcessPointerProvided) {
+                    defaultPointer = null;
+                    nextProcessPointer = defaultPointer;
                 }
             case 1:
             case 2:
@@ -81,14 +81,14 @@ public class length_batch_window {
                 window = newWindow;
                 nextProcessPointerArg = nextProcessPointer;
                 windowParametersArg = windowParameters;
-                empty = null;
+                initResult = null;
             case 4:
             case 5:
                 {
                     // The state is set before the call so that, after a yield, execution resumes
                     // at case 5 and repeats the __init call on the window already built, not on a
                     // new one.
-                    i = 5;
+                    state = 5;
                     Object[] args = new Object[4];
                     args[0] = nextProcessPointerArg;
                     // Every argument is followed by a true flag, giving four slots for two values.
@@ -119,17 +119,17 @@ public class length_batch_window {
         lengthBatchFrame frame = new lengthBatchFrame();
         frame._0 = $result$;
         frame._1 = windowParameters;
-        frame._syn0 = batchProcess;
+        frame._syn0 = windowParametersProvided;
         frame._2 = nextProcessPointer;
-        frame._syn1 = producing;
-        frame._4 = emptyPointer;
+        frame._syn1 = nextProcessPointerProvided;
+        frame._4 = defaultPointer;
         frame._5 = unusedWindow;
         frame._6 = newWindow;
         frame._8 = window;
         frame._9 = nextProcessPointerArg;
         frame._10 = windowParametersArg;
-        frame._11 = empty;
-        frame.state = i;
+        frame._11 = initResult;
+        frame.state = state;
         // The frame is stored before the index is incremented, mirroring the pop on resume.
         strand.frames[strand.resumeIndex++] = frame;
         return $result$;
@@ -143,16 +143,16 @@ public class length_batch_window {
         String key = null;
         Object value = null;
         boolean flag = false;
-        int i = 0;
+        int state = 0;
         if (strand.resumeIndex > 0) {
             $annot_func$15Frame frame = ($annot_func$15Frame) strand.frames[--strand.resumeIndex];
             key = frame._2;
             value = frame._3;
             flag = frame._4;
-            i = frame.state;
+            state = frame.state;
         }
         MapValueImpl map = null;
-        switch (i) {
+        switch (state) {
             case 0:
                 map = new MapValueImpl(new BMapType(BTypes.typeAny));
                 // The map carries a single tainted entry set to true.
@@ -172,7 +172,7 @@ public class length_batch_window {
                     frame._2 = key;
                     frame._3 = value;
                     frame._4 = flag;
-                    frame.state = i;
+                    frame.state = state;
                     strand.frames[strand.resumeIndex++] = frame;
                     return map;
                 }
@@ -188,7 +188,7 @@ public class length_batch_window {
         String key = null;
         FPValue fp = null;
         MapValue $result$ = null;
-        int i = 0;
+        int state = 0;
         MapValueImpl map = null;
         if (strand.resumeIndex > 0) {
             $annot_func$14Frame frame = ($annot_func$14Frame) strand.frames[--strand.resumeIndex];
@@ -196,9 +196,9 @@ public class length_batch_window {
             key = frame._2;
             fp = frame._3;
             $result$ = frame._4;
-            i = frame.state;
+            state = frame.state;
         }
-        switch (i) {
+        switch (state) {
             case 0:
                 map = new MapValueImpl(new BMapType(BTypes.typeAny));
                 // The nested annotation map is stored under this return key.
@@ -208,7 +208,7 @@ public class length_batch_window {
             case 1:
                 // The state is set before the call so that a resume re-invokes the function
                 // pointer rather than recreating it.
-                i = 1;
+                state = 1;
                 $result$ = (MapValue) fp.call(new Object[]{strand});
                 if (strand.isYielded()) {
                     break;
@@ -232,7 +232,7 @@ public class length_batch_window {
         frame._2 = key;
         frame._3 = fp;
         frame._4 = $result$;
-        frame.state = i;
+        frame.state = state;
         strand.frames[strand.resumeIndex++] = frame;
         return map;
     }

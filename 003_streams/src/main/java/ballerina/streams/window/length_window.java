@@ -23,8 +23,8 @@ import org.ballerinalang.jvm.values.ObjectValue;
 
 public class length_window {
 
-    public static ObjectValue length(Strand strand, ArrayValue windowParameters, boolean batchProcess,
-            Object nextProcessPointer, boolean producing) {
+    public static ObjectValue length(Strand strand, ArrayValue windowParameters, boolean windowParametersProvided,
+            Object nextProcessPointer, boolean nextProcessPointerProvided) {
         // Channel details are reset on every entry, including a resumed one, before any other
         // work.
         strand.updateChannelDetails(new ChannelDetails[0]);
@@ -33,43 +33,43 @@ public class length_window {
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
-        Object emptyPointer = null;
+        Object defaultPointer = null;
         ObjectValue unusedWindow = null;
         ObjectValue newWindow = null;
         ObjectValue window = null;
         Object nextProcessPointerArg = null;
         ArrayValue windowParametersArg = null;
-        Object empty = null;
-        int i = 0;
+        Object initResult = null;
+        int state = 0;
         if (strand.resumeIndex > 0) {
             // A positive resumeIndex means an earlier pause pushed this frame. The fields restored
             // here must match those written in the save block below.
             lengthFrame frame = (lengthFrame) strand.frames[--strand.resumeIndex];
             windowParameters = frame._1;
-            batchProcess = frame._syn0;
+            windowParametersProvided = frame._syn0;
             nextProcessPointer = frame._2;
-            producing = frame._syn1;
-            emptyPointer = frame._4;
+            nextProcessPointerProvided = frame._syn1;
+            defaultPointer = frame._4;
             unusedWindow = frame._5;
             newWindow = frame._6;
             window = frame._8;
             nextProcessPointerArg = frame._9;
             windowParametersArg = frame._10;
-            empty = frame._11;
-            i = frame.state;
+            initResult = frame._11;
+            state = frame.state;
         }
         ObjectValue $result$ = null;
         // The cases fall through on purpose. The restored state selects the re-entry step, and
         // every later step then runs.
-        switch (i) {
+        switch (state) {
             case 0:
                 // the flag is kept negated from here on
-                producing = !producing;
-                // This is true only when the caller passed producing as false. In that case the
+                nextProcessPointerProvided = !nextProcessPointerProvided;
+                // This is true only when the caller passed no next-process pointer. In that case the
                 // window receives a null next-process pointer.
-                if (producing) {
-                    emptyPointer = null;
-                    nextProcessPointer = emptyPointer;
+                if (nextProcessPointerProvided) {
+                    defaultPointer = null;
+                    nextProcessPointer = defaultPointer;
                 }
             case 1:
             case 2:
@@ -80,13 +80,13 @@ public class length_window {
                 window = newWindow;
                 nextProcessPointerArg = nextProcessPointer;
                 windowParametersArg = windowParameters;
-                empty = null;
+                initResult = null;
             case 4:
             case 5:
                 {
                     // Setting the state first makes a resume after a yield repeat __init on the
                     // same window.
-                    i = 5;
+                    state = 5;
                     Object[] args = new Object[4];
                     args[0] = nextProcessPointerArg;
                     // Each argument is followed by a true flag, so two values fill four slots.
@@ -117,17 +117,17 @@ public class length_window {
         lengthFrame frame = new lengthFrame();
         frame._0 = $result$;
         frame._1 = windowParameters;
-        frame._syn0 = batchProcess;
+        frame._syn0 = windowParametersProvided;
         frame._2 = nextProcessPointer;
-        frame._syn1 = producing;
-        frame._4 = emptyPointer;
+        frame._syn1 = nextProcessPointerProvided;
+        frame._4 = defaultPointer;
         frame._5 = unusedWindow;
         frame._6 = newWindow;
         frame._8 = window;
         frame._9 = nextProcessPointerArg;
         frame._10 = windowParametersArg;
-        frame._11 = empty;
-        frame.state = i;
+        frame._11 = initResult;
+        frame.state = state;
         // Storing before incrementing mirrors the decrement-then-read on resume.
         strand.frames[strand.resumeIndex++] = frame;
         return $result$;
@@ -141,16 +141,16 @@ public class length_window {
         String key = null;
         Object value = null;
         boolean flag = false;
-        int i = 0;
+        int state = 0;
         if (strand.resumeIndex > 0) {
             $annot_func$17Frame frame = ($annot_func$17Frame) strand.frames[--strand.resumeIndex];
             key = frame._2;
             value = frame._3;
             flag = frame._4;
-            i = frame.state;
+            state = frame.state;
         }
         MapValueImpl map = null;
-        switch (i) {
+        switch (state) {
             case 0:
                 map = new MapValueImpl(new BMapType(BTypes.typeAny));
                 // The only entry is tainted, set to true.
@@ -170,7 +170,7 @@ public class length_window {
                     frame._2 = key;
                     frame._3 = value;
                     frame._4 = flag;
-                    frame.state = i;
+                    frame.state = state;
                     strand.frames[strand.resumeIndex++] = frame;
                     return map;
                 }
@@ -186,7 +186,7 @@ public class length_window {
         String key = null;
         FPValue fp = null;
         MapValue $result$ = null;
-        int i = 0;
+        int state = 0;
         MapValueImpl map = null;
         if (strand.resumeIndex > 0) {
             $annot_func$16Frame frame = ($annot_func$16Frame) strand.frames[--strand.resumeIndex];
@@ -194,9 +194,9 @@ public class length_window {
             key = frame._2;
             fp = frame._3;
             $result$ = frame._4;
-            i = frame.state;
+            state = frame.state;
         }
-        switch (i) {
+        switch (state) {
             case 0:
                 map = new MapValueImpl(new BMapType(BTypes.typeAny));
                 // The nested annotation map goes under this return key.
@@ -206,7 +206,7 @@ public class length_window {
             case 1:
                 // The state is set first so a resume calls the function pointer again rather than
                 // rebuilding it.
-                i = 1;
+                state = 1;
                 $result$ = (MapValue) fp.call(new Object[]{strand});
                 if (strand.isYielded()) {
                     break;
@@ -229,7 +229,7 @@ public class length_window {
         frame._2 = key;
         frame._3 = fp;
         frame._4 = $result$;
-        frame.state = i;
+        frame.state = state;
         strand.frames[strand.resumeIndex++] = frame;
         return map;
     }
