@@ -33,7 +33,7 @@ public class unique_length_window {
         ObjectValue selfVal = null;
         ObjectValue window = null;
         ObjectValue initTarget = null;
-        Object Object____init____0 = null;
+        Object initNextProcessPointer = null;
         ArrayValue arrayVal = null;
         Object initReturn = null;
         int state = 0;
@@ -48,12 +48,12 @@ public class unique_length_window {
             selfVal = frame._5;
             window = frame._6;
             initTarget = frame._8;
-            Object____init____0 = frame._9;
+            initNextProcessPointer = frame._9;
             arrayVal = frame._10;
             initReturn = frame._11;
             state = frame.state;
         }
-        ObjectValue channelVal = null;
+        ObjectValue result = null;
         switch (state) {
             case 0:
                 // a missing next-process pointer defaults to nil
@@ -69,7 +69,7 @@ public class unique_length_window {
             case 3:
                 window = new $value$UniqueLengthWindow((BObjectType) ___init.$type$UniqueLengthWindow);
                 initTarget = window;
-                Object____init____0 = nextProcessPointer;
+                initNextProcessPointer = nextProcessPointer;
                 arrayVal = windowParameters;
                 initReturn = null;
             case 4:
@@ -77,28 +77,26 @@ public class unique_length_window {
                 // State 5 is recorded before the call so that, if __init yields, the saved frame
                 // resumes here rather than rebuilding the window at case 3.
                 state = 5;
-                ObjectValue objVal = initTarget;
                 // Each argument is followed by true, the presence flag for the argument before it;
                 // __init receives the next-process pointer and the parameter array in that order.
-                Object[] argArray = new Object[]{ Object____init____0, true, arrayVal, true };
-                objVal.call(strand, "__init", argArray);
+                initTarget.call(strand, "__init", new Object[]{ initNextProcessPointer, true, arrayVal, true });
                 if (strand.isYielded()) {
                     break;
                 }
-                channelVal = window;
+                result = window;
                 // Returns only after __init completes without yielding; a yield breaks out to the
                 // suspend block, and resumption re-enters at case 5 and calls __init again on the
                 // same saved window object.
-                return channelVal;
+                return result;
             case 6:
             case 7:
             case 8:
             case 9:
             case 10:
             case 11:
-                // States 6 to 11 return channelVal, which is still null at this point, so entering
+                // States 6 to 11 return result, which is still null at this point, so entering
                 // here yields null rather than a window.
-                return channelVal;
+                return result;
             default:
                 break;
         }
@@ -106,8 +104,8 @@ public class unique_length_window {
         // suspend: save the locals for resumption
         uniqueLengthFrame frame = new uniqueLengthFrame();
         // Slots _3 and _7 are never assigned here, and _0 is never read back on restore, since
-        // channelVal is recomputed each time.
-        frame._0 = channelVal;
+        // result is recomputed each time.
+        frame._0 = result;
         frame._1 = windowParameters;
         frame._syn0 = __notNil_windowParameters;
         frame._2 = nextProcessPointer;
@@ -116,14 +114,14 @@ public class unique_length_window {
         frame._5 = selfVal;
         frame._6 = window;
         frame._8 = initTarget;
-        frame._9 = Object____init____0;
+        frame._9 = initNextProcessPointer;
         frame._10 = arrayVal;
         frame._11 = initReturn;
         frame.state = state;
         // Frames form a stack indexed by resumeIndex; the restore block pops with --resumeIndex,
         // so save and restore must stay paired, or a caller's frame is read with the wrong type.
         strand.frames[strand.resumeIndex++] = frame;
-        return channelVal;
+        return result;
     }
 
     /**
@@ -178,7 +176,7 @@ public class unique_length_window {
     public static MapValue $annot_func$30(Strand strand) {
         strand.updateChannelDetails(new ChannelDetails[0]);
         if (strand.cancel) throw BallerinaErrors.createCancelledFutureError();
-        String __insert_return__ = null;
+        String returnsKey = null;
         FPValue funcValue = null;
         MapValue returnVal = null;
         int state = 0;
@@ -187,7 +185,7 @@ public class unique_length_window {
             // restore the suspended locals
             $annot_func$30Frame frame = ($annot_func$30Frame) strand.frames[--strand.resumeIndex];
             mapRecord = (MapValueImpl) frame._0;
-            __insert_return__ = frame._2;
+            returnsKey = frame._2;
             funcValue = frame._3;
             returnVal = frame._4;
             state = frame.state;
@@ -195,7 +193,7 @@ public class unique_length_window {
         switch (state) {
             case 0:
                 mapRecord = new MapValueImpl(new BMapType(BTypes.typeAny));
-                __insert_return__ = "$returns$";
+                returnsKey = "$returns$";
                 funcValue = new FPValue(unique_length_window::$annot_func$31$lambda$,
                         new BFunctionType(new BType[]{},
                             new BMapType(BTypes.typeAny)));
@@ -207,7 +205,7 @@ public class unique_length_window {
                 if (strand.isYielded()) {
                     break;
                 }
-                MapUtils.handleMapStore(mapRecord, __insert_return__, returnVal);
+                MapUtils.handleMapStore(mapRecord, returnsKey, returnVal);
             case 2:
             case 3:
             case 4:
@@ -222,7 +220,7 @@ public class unique_length_window {
         // suspend: save the locals for resumption
         $annot_func$30Frame frame = new $annot_func$30Frame();
         frame._0 = mapRecord;
-        frame._2 = __insert_return__;
+        frame._2 = returnsKey;
         frame._3 = funcValue;
         frame._4 = returnVal;
         frame.state = state;
