@@ -76,13 +76,12 @@ public class delay_window {
 			// State 1 is recorded before the call. After a yield the resumed run skips the closure
 			// lookup and goes straight back to the process call.
 			state = 1;
-			ObjectValue target = (ObjectValue) selfObject;
 			Object[] processArgs = new Object[2];
 			processArgs[0] = processEvents;
 			// Each argument is followed by a flag saying it was passed explicitly. True means the
 			// callee must not fill in its default.
 			processArgs[1] = true;
-			target.call(strand, "process", processArgs);
+			selfObject.call(strand, "process", processArgs);
 			// A yield leaves the switch without returning, so control falls to the frame save
 			// below. Unfinished work is only ever saved on this path.
 			if (strand.isYielded()) {
@@ -161,7 +160,7 @@ public class delay_window {
 		switch (state) {
 		case 0:
 			// a next process pointer that was not passed defaults to nil
-			nextProcessPointerFlag = !nextProcessPointerFlag ? true : false;
+			nextProcessPointerFlag = !nextProcessPointerFlag;
 			if (nextProcessPointerFlag) {
 				defaultValue = null;
 				nextProcessPointer = defaultValue;
@@ -181,13 +180,12 @@ public class delay_window {
 			// Cases 4 and 5 share this call, and state 5 is saved so a yield inside __init resumes
 			// here.
 			state = 5;
-			ObjectValue target = (ObjectValue) initTarget;
 			Object[] initArgs = new Object[4];
 			initArgs[0] = initNextProcessPointer;
 			initArgs[1] = true;
 			initArgs[2] = initWindowParameters;
 			initArgs[3] = true;
-			target.call(strand, "__init", initArgs);
+			initTarget.call(strand, "__init", initArgs);
 			if (strand.isYielded()) {
 				break;
 			}

@@ -72,11 +72,10 @@ public class external_time_batch_window {
 			// State 1 is set before the process call, so a resumed run skips the closure lookup
 			// and calls process again.
 			state = 1;
-			ObjectValue target = (ObjectValue) selfObject;
 			Object[] processArgs = new Object[2];
 			processArgs[0] = processEvents;
 			processArgs[1] = true;
-			target.call(strand, "process", processArgs);
+			selfObject.call(strand, "process", processArgs);
 			// A yield breaks out of the switch and into the frame save. Returning here instead
 			// would lose the pending call.
 			if (strand.isYielded()) {
@@ -155,7 +154,7 @@ public class external_time_batch_window {
 		switch (state) {
 		case 0:
 			// a next process pointer that was not passed defaults to nil
-			nextProcessPointerFlag = !nextProcessPointerFlag ? true : false;
+			nextProcessPointerFlag = !nextProcessPointerFlag;
 			if (nextProcessPointerFlag) {
 				defaultValue = null;
 				nextProcessPointer = defaultValue;
@@ -175,13 +174,12 @@ public class external_time_batch_window {
 		case 5:
 			// State 5 is stored before __init, so a resume re-enters at the init call.
 			state = 5;
-			ObjectValue target = (ObjectValue) initTarget;
 			Object[] initArgs = new Object[4];
 			initArgs[0] = initNextProcessPointer;
 			initArgs[1] = true;
 			initArgs[2] = initWindowParameters;
 			initArgs[3] = true;
-			target.call(strand, "__init", initArgs);
+			initTarget.call(strand, "__init", initArgs);
 			if (strand.isYielded()) {
 				break;
 			}

@@ -96,7 +96,6 @@ public class external_time_window {
                 // State is set before the call so that a yield inside __init stores 5. The resume
                 // then jumps straight back to the __init call.
                 state = 5;
-                ObjectValue timewindowValue$0 = ((ObjectValue) windowRef);
                 Object[] argValue$0 = new Object[4];
                 argValue$0[0] = nextProcess;
                 // Each argument is followed by its isSet flag. Both are passed as true because
@@ -104,7 +103,7 @@ public class external_time_window {
                 argValue$0[1] = true;
                 argValue$0[2] = params;
                 argValue$0[3] = true;
-                timewindowValue$0.call(strand, "__init", argValue$0);
+                windowRef.call(strand, "__init", argValue$0);
                 // On yield the switch is left by break and control falls through to saving the
                 // frame. The null returnVal returned then is not the result; the real value comes
                 // on resume.

@@ -81,13 +81,12 @@ public class hopping_window {
                 // Saving state 1 before the call makes a resume re-enter the process call. The
                 // lookup of "self" is not repeated.
                 state = 1;
-                ObjectValue processValue$0 = ((ObjectValue) selfVar$2);
                 Object[] argValue$0;
                 argValue$0 = new Object[2];
                 argValue$0[0] = eventsVar$0;
                 // This is the isSet flag for the events argument, which is always passed.
                 argValue$0[1] = true;
-                processValue$0.call(strand, "process", argValue$0);
+                selfVar$2.call(strand, "process", argValue$0);
                 if (strand.isYielded()) {
                     break;
                 }
@@ -196,7 +195,6 @@ public class hopping_window {
                 // State 5 is recorded before __init so that a yield resumes directly at the __init
                 // call.
                 state = 5;
-                ObjectValue timewindowValue$0 = ((ObjectValue) windowRef);
                 Object[] argValue$0 = new Object[4];
                 argValue$0[0] = nextProcess;
                 argValue$0[1] = true;
@@ -204,7 +202,7 @@ public class hopping_window {
                 argValue$0[3] = true;
                 // The pointer and the parameters array are passed by reference, each paired with
                 // an isSet flag of true.
-                timewindowValue$0.call(strand, "__init", argValue$0);
+                windowRef.call(strand, "__init", argValue$0);
                 if (strand.isYielded()) {
                     break;
                 }

@@ -66,7 +66,7 @@ public class sort_window {
         switch(state) {
           case 0:
             // Reads the value of the field named by params["field"] from the event.
-            result = ((MapValue<?, ?>) x).get(((String)((MapValue<?, ?>) params).get("field")));
+            result = x.get((String) params.get("field"));
             break;
           case 1:
           case 2:

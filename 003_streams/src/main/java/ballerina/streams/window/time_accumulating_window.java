@@ -69,13 +69,13 @@ public class time_accumulating_window {
             fn = "self";
             // The cast fails if params["self"] holds something other than an object. If the key is
             // absent, self is null and the call below throws.
-            self = (ObjectValue) ((MapValue<?, ?>) param).get(fn);
+            self = (ObjectValue) param.get(fn);
             evts = events;
             paramValue = null;
           case 1:
             // Hands the events to the window object captured as "self".
             state = 1;
-            ((ObjectValue)self).call(strand, "process", evts, true);
+            self.call(strand, "process", evts, true);
             // When the process call yields, the method leaves the switch with state 1 and saves a
             // frame. On resume it calls process again.
             if (strand.isYielded()) {

@@ -145,11 +145,10 @@ public class time_order_window {
             // This path makes no call that can yield, so state 0 always reaches the final return.
             // The frame-saving default branch is reached only by an unexpected state.
             case 0: {
-                MapValue eventRecord = event;
                 // The field name is read from the window on every call, not cached, so a change to
                 // "timestamp" applies to the next event.
                 String timestampKey = (String) ((ObjectValue) paramMap.get("self")).get("timestamp");
-                result = eventRecord.get(timestampKey);
+                result = event.get(timestampKey);
             }
             case 1:
             case 2:
@@ -240,8 +239,7 @@ public class time_order_window {
                 if (strand.isYielded()) {
                     break;
                 }
-                ObjectValue timeOrderWindow = window;
-                result = timeOrderWindow;
+                result = window;
             case 6:
             case 7:
             case 8:

@@ -164,8 +164,7 @@ public class time_window {
                 if (strand.isYielded()) {
                     break;
                 }
-                ObjectValue timeWindow = window;
-                result = timeWindow;
+                result = window;
             case 6:
             case 7:
             case 8:
