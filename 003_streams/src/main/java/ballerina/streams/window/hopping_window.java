@@ -30,9 +30,9 @@ public class hopping_window {
 
     /**
      * Closure body that forwards events to the process method of the object captured under the
-     * "self" key of selfVar$0. The captured value must be an ObjectValue, or the cast throws.
+     * "self" key of paramMap. The captured value must be an ObjectValue, or the cast throws.
      */
-    public static Object $lambda$2(Strand strand, MapValue selfVar$0, boolean selfVar$0$isSet,
+    public static Object $lambda$2(Strand strand, MapValue paramMap, boolean paramMap$isSet,
                                    ArrayValue events, boolean events$isSet) {
 
         strand.updateChannelDetails(new ChannelDetails[0]);
@@ -41,9 +41,9 @@ public class hopping_window {
             throw BallerinaErrors.createCancelledFutureError();
         }
 
-        MapValue selfVar$1 = null;
-        String fpRefTemp$0$name = null;
-        ObjectValue selfVar$2 = null;
+        MapValue closureMap = null;
+        String selfKey = null;
+        ObjectValue selfObject = null;
         ArrayValue eventsVar$0 = null;
         Object dummyVar$0 = null;
 
@@ -53,13 +53,13 @@ public class hopping_window {
         // Handle function reentrancy
         if (strand.resumeIndex > 0) {
             $lambda$2Frame currentFrame = ($lambda$2Frame) strand.frames[--strand.resumeIndex];
-            selfVar$0 = currentFrame._1;
-            selfVar$0$isSet = currentFrame._syn0;
+            paramMap = currentFrame._1;
+            paramMap$isSet = currentFrame._syn0;
             events = currentFrame._2;
             events$isSet = currentFrame._syn1;
-            selfVar$1 = currentFrame._3;
-            fpRefTemp$0$name = currentFrame._4;
-            selfVar$2 = currentFrame._5;
+            closureMap = currentFrame._3;
+            selfKey = currentFrame._4;
+            selfObject = currentFrame._5;
             eventsVar$0 = currentFrame._6;
             dummyVar$0 = currentFrame._7;
             state = currentFrame.state;
@@ -69,12 +69,12 @@ public class hopping_window {
 
         switch (state) {
             case 0:
-                selfVar$1 = selfVar$0;
-                fpRefTemp$0$name = "self";
+                closureMap = paramMap;
+                selfKey = "self";
                 // The object is read from the closure map on every first entry. On resume it comes
                 // from the frame instead, so a later change to the map does not affect a call that
                 // is already in progress.
-                selfVar$2 = (ObjectValue) selfVar$1.get(fpRefTemp$0$name);
+                selfObject = (ObjectValue) closureMap.get(selfKey);
                 eventsVar$0 = events;
                 dummyVar$0 = null;
             case 1:
@@ -86,7 +86,7 @@ public class hopping_window {
                 argValue$0[0] = eventsVar$0;
                 // This is the isSet flag for the events argument, which is always passed.
                 argValue$0[1] = true;
-                selfVar$2.call(strand, "process", argValue$0);
+                selfObject.call(strand, "process", argValue$0);
                 if (strand.isYielded()) {
                     break;
                 }
@@ -105,13 +105,13 @@ public class hopping_window {
 
         $lambda$2Frame currentFrame = new $lambda$2Frame();
         currentFrame._0 = returnVal;
-        currentFrame._1 = selfVar$0;
-        currentFrame._syn0 = selfVar$0$isSet;
+        currentFrame._1 = paramMap;
+        currentFrame._syn0 = paramMap$isSet;
         currentFrame._2 = events;
         currentFrame._syn1 = events$isSet;
-        currentFrame._3 = selfVar$1;
-        currentFrame._4 = fpRefTemp$0$name;
-        currentFrame._5 = selfVar$2;
+        currentFrame._3 = closureMap;
+        currentFrame._4 = selfKey;
+        currentFrame._5 = selfObject;
         currentFrame._6 = eventsVar$0;
         currentFrame._7 = dummyVar$0;
         currentFrame.state = state;
@@ -140,7 +140,7 @@ public class hopping_window {
 
         Object dummyVar$0 = null;
         ObjectValue windowVar$1 = null;
-        ObjectValue timeWindow = null;
+        ObjectValue hoppingWindow = null;
         ObjectValue windowRef = null;
         Object nextProcess = null;
         ArrayValue params = null;
@@ -160,7 +160,7 @@ public class hopping_window {
             nextProcessPointer$isSet = currentFrame._syn1;
             dummyVar$0 = currentFrame._4;
             windowVar$1 = currentFrame._5;
-            timeWindow = currentFrame._6;
+            hoppingWindow = currentFrame._6;
             windowRef = currentFrame._8;
             nextProcess = currentFrame._9;
             params = currentFrame._10;
@@ -185,8 +185,8 @@ public class hopping_window {
             case 3:
                 // Cases 1-3 only fall through here. On a resume at state 5 this block is skipped,
                 // so the HoppingWindow saved in the frame is the one whose __init completes.
-                timeWindow = new $value$HoppingWindow((BObjectType) ___init.$type$HoppingWindow);
-                windowRef = timeWindow;
+                hoppingWindow = new $value$HoppingWindow((BObjectType) ___init.$type$HoppingWindow);
+                windowRef = hoppingWindow;
                 nextProcess = nextProcessPointer;
                 params = windowParameters;
                 dummyVar$1 = null;
@@ -207,7 +207,7 @@ public class hopping_window {
                     break;
                 }
                 // The window is returned only after __init has finished without yielding.
-                returnVal = timeWindow;
+                returnVal = hoppingWindow;
             case 6:
             case 7:
             case 8:
@@ -229,7 +229,7 @@ public class hopping_window {
         currentFrame._syn1 = nextProcessPointer$isSet;
         currentFrame._4 = dummyVar$0;
         currentFrame._5 = windowVar$1;
-        currentFrame._6 = timeWindow;
+        currentFrame._6 = hoppingWindow;
         currentFrame._8 = windowRef;
         currentFrame._9 = nextProcess;
         currentFrame._10 = params;
