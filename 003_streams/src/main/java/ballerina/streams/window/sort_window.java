@@ -32,7 +32,7 @@ public class sort_window {
      * Returns the value of one event field and never yields. The field name is read from
      * params["field"], and if that key is absent, a null name is passed to get.
      */
-    public static Object $lambda$3(Strand strand, MapValue params, boolean paramsProvided, MapValue x, boolean xProvided) {
+    public static Object $lambda$3(Strand strand, MapValue params, boolean paramsProvided, MapValue event, boolean eventProvided) {
         strand.updateChannelDetails(new ChannelDetails[0]);
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
@@ -50,8 +50,8 @@ public class sort_window {
             Object result = frame._0;
             params = frame._1;
             paramsProvided = frame._syn0;
-            x = frame._2;
-            xProvided = frame._syn1;
+            event = frame._2;
+            eventProvided = frame._syn1;
             param = frame._3;
             fn = frame._4;
             f = frame._5;
@@ -66,7 +66,7 @@ public class sort_window {
         switch(state) {
           case 0:
             // Reads the value of the field named by params["field"] from the event.
-            result = x.get((String) params.get("field"));
+            result = event.get((String) params.get("field"));
             break;
           case 1:
           case 2:
@@ -79,8 +79,8 @@ public class sort_window {
             frame._0 = result;
             frame._1 = params;
             frame._syn0 = paramsProvided;
-            frame._2 = x;
-            frame._syn1 = xProvided;
+            frame._2 = event;
+            frame._syn1 = eventProvided;
             frame._3 = param;
             frame._4 = fn;
             frame._5 = f;

@@ -38,7 +38,7 @@ public class time_accumulating_window {
             throw BallerinaErrors.createCancelledFutureError();
         }
         MapValue param = null;
-        String fn = null;
+        String selfKey = null;
         ObjectValue self = null;
         ArrayValue evts = null;
         Object paramValue = null;
@@ -53,7 +53,7 @@ public class time_accumulating_window {
             events = frame._2;
             eventsProvided = frame._syn1;
             param = frame._3;
-            fn = frame._4;
+            selfKey = frame._4;
             self = frame._5;
             evts = frame._6;
             paramValue = frame._7;
@@ -66,10 +66,10 @@ public class time_accumulating_window {
             // The fall-through into case 1 is needed. A resumed call begins at case 1 and uses
             // self and evts restored from the frame, not values recomputed from params.
             param = params;
-            fn = "self";
+            selfKey = "self";
             // The cast fails if params["self"] holds something other than an object. If the key is
             // absent, self is null and the call below throws.
-            self = (ObjectValue) param.get(fn);
+            self = (ObjectValue) param.get(selfKey);
             evts = events;
             paramValue = null;
           case 1:
@@ -103,7 +103,7 @@ public class time_accumulating_window {
         frame._2 = events;
         frame._syn1 = eventsProvided;
         frame._3 = param;
-        frame._4 = fn;
+        frame._4 = selfKey;
         frame._5 = self;
         frame._6 = evts;
         frame._7 = paramValue;
