@@ -68,7 +68,7 @@ public class $value$LengthWindow extends AbstractObjectValue implements ObjectVa
 	 * error. Example: [5] sets size to 5, while [5, 6] throws an error ending "but found 2 input
 	 * attributes".
 	 */
-	public Object initParameters(Strand strand, ArrayValue parameters, boolean isSync) {
+	public Object initParameters(Strand strand, ArrayValue parameters, boolean parametersProvided) {
 		strand.updateChannelDetails(new ChannelDetails[] {});
 		// Checked on every entry, including a resume, so a cancelled strand throws before any
 		// field is touched.
@@ -122,7 +122,7 @@ public class $value$LengthWindow extends AbstractObjectValue implements ObjectVa
 			// frames.
 			LengthWindow_initParametersFrame frame = (LengthWindow_initParametersFrame) strand.frames[--strand.resumeIndex];
 			parameters = frame._2;
-			isSync = frame._syn0;
+			parametersProvided = frame._syn0;
 			paramCount = frame._3;
 			paramsCopy = frame._4;
 			paramLength = frame._5;
@@ -295,7 +295,7 @@ public class $value$LengthWindow extends AbstractObjectValue implements ObjectVa
 		// Save locals so the call can resume after the yield
 		LengthWindow_initParametersFrame frame = new LengthWindow_initParametersFrame();
 		frame._2 = parameters;
-		frame._syn0 = isSync;
+		frame._syn0 = parametersProvided;
 		frame._3 = paramCount;
 		frame._4 = paramsCopy;
 		frame._5 = paramLength;
@@ -348,7 +348,7 @@ public class $value$LengthWindow extends AbstractObjectValue implements ObjectVa
 	 * size 2, an empty window and input [a, b, c]: the output is [a, b, a', c], where a' is the
 	 * EXPIRED copy of a, and the window ends holding b' and c'.
 	 */
-	public Object process(Strand strand, ArrayValue streamEvents, boolean isSync) {
+	public Object process(Strand strand, ArrayValue streamEvents, boolean streamEventsProvided) {
 		strand.updateChannelDetails(new ChannelDetails[] {});
 		if (strand.cancel) throw BallerinaErrors.createCancelledFutureError();
 		ArrayValue eventsCopy = null;
@@ -365,7 +365,7 @@ public class $value$LengthWindow extends AbstractObjectValue implements ObjectVa
 		ObjectValue iteratorTarget = null;
 		ObjectValue iteratorSelf = null;
 		Object rawNextEntry = null;
-		boolean booleanResult = false;
+		boolean hasEntry = false;
 		Object entryToCheck = null;
 		Object eventValue = null;
 		Object rawEventValue = null;
@@ -437,7 +437,7 @@ public class $value$LengthWindow extends AbstractObjectValue implements ObjectVa
 		if (strand.resumeIndex > 0) {
 			LengthWindow_processFrame frame = (LengthWindow_processFrame) strand.frames[--strand.resumeIndex];
 			streamEvents = frame._2;
-			isSync = frame._syn0;
+			streamEventsProvided = frame._syn0;
 			eventsCopy = frame._3;
 			newEvents = frame._4;
 			eventsLength = frame._5;
@@ -452,7 +452,7 @@ public class $value$LengthWindow extends AbstractObjectValue implements ObjectVa
 			iteratorTarget = frame._14;
 			iteratorSelf = frame._15;
 			rawNextEntry = frame._16;
-			booleanResult = frame._17;
+			hasEntry = frame._17;
 			entryToCheck = frame._18;
 			eventValue = frame._19;
 			rawEventValue = frame._20;
@@ -623,7 +623,7 @@ public class $value$LengthWindow extends AbstractObjectValue implements ObjectVa
 						switch (step) {
 							case 0:
 								entryToCheck = nextEntry;
-								booleanResult = TypeChecker.checkIsType(entryToCheck, ballerina.lang_array.___init.$type$$anonType$0);
+								hasEntry = TypeChecker.checkIsType(entryToCheck, ballerina.lang_array.___init.$type$$anonType$0);
 								step = 1;
 								continue;
 							case 1:
@@ -632,7 +632,7 @@ public class $value$LengthWindow extends AbstractObjectValue implements ObjectVa
 							case 2:
 								// The iterator is exhausted, so the downstream processor is looked
 								// up once, after every event has been handled.
-								if (!booleanResult) {
+								if (!hasEntry) {
 									pointerOwner = this;
 									pointerKey = "nextProcessPointer";
 									rawNextProcessor = pointerOwner.get(pointerKey);
@@ -869,7 +869,7 @@ public class $value$LengthWindow extends AbstractObjectValue implements ObjectVa
 		// Save locals so the call can resume after the yield
 		LengthWindow_processFrame frame = new LengthWindow_processFrame();
 		frame._2 = streamEvents;
-		frame._syn0 = isSync;
+		frame._syn0 = streamEventsProvided;
 		frame._3 = eventsCopy;
 		frame._4 = newEvents;
 		frame._5 = eventsLength;
@@ -884,7 +884,7 @@ public class $value$LengthWindow extends AbstractObjectValue implements ObjectVa
 		frame._14 = iteratorTarget;
 		frame._15 = iteratorSelf;
 		frame._16 = rawNextEntry;
-		frame._17 = booleanResult;
+		frame._17 = hasEntry;
 		frame._18 = entryToCheck;
 		frame._19 = eventValue;
 		frame._20 = rawEventValue;
@@ -1712,7 +1712,7 @@ public class $value$LengthWindow extends AbstractObjectValue implements ObjectVa
 	 * or its value is not an array of SnapshottableStreamEvent?, the window is left as it was.
 	 * size is neither read nor changed.
 	 */
-	public Object restoreState(Strand strand, MapValue state, boolean isSync) {
+	public Object restoreState(Strand strand, MapValue state, boolean stateProvided) {
 		strand.updateChannelDetails(new ChannelDetails[] {});
 		if (strand.cancel) throw BallerinaErrors.createCancelledFutureError();
 		Object eventsListValue = null;
@@ -1743,7 +1743,7 @@ public class $value$LengthWindow extends AbstractObjectValue implements ObjectVa
 		if (strand.resumeIndex > 0) {
 			LengthWindow_restoreStateFrame frame = (LengthWindow_restoreStateFrame) strand.frames[--strand.resumeIndex];
 			state = frame._2;
-			isSync = frame._syn0;
+			stateProvided = frame._syn0;
 			eventsListValue = frame._3;
 			stateMap = frame._4;
 			eventsListKey = frame._5;
@@ -1841,7 +1841,7 @@ public class $value$LengthWindow extends AbstractObjectValue implements ObjectVa
 		// Save locals so the call can resume after the yield
 		LengthWindow_restoreStateFrame frame = new LengthWindow_restoreStateFrame();
 		frame._2 = state;
-		frame._syn0 = isSync;
+		frame._syn0 = stateProvided;
 		frame._3 = eventsListValue;
 		frame._4 = stateMap;
 		frame._5 = eventsListKey;
@@ -1874,7 +1874,7 @@ public class $value$LengthWindow extends AbstractObjectValue implements ObjectVa
 	 * calls initParameters, which sets size or throws. initParameters runs last, so the other
 	 * fields are already set when it throws.
 	 */
-	public Object __init(Strand strand, Object nextProcessPointer, boolean isSync, ArrayValue windowParameters, boolean paramsAvailable) {
+	public Object __init(Strand strand, Object nextProcessPointer, boolean nextProcessPointerProvided, ArrayValue windowParameters, boolean paramsAvailable) {
 		strand.updateChannelDetails(new ChannelDetails[] {});
 		if (strand.cancel) throw BallerinaErrors.createCancelledFutureError();
 		Object pointerValue = null;
@@ -1902,7 +1902,7 @@ public class $value$LengthWindow extends AbstractObjectValue implements ObjectVa
 		if (strand.resumeIndex > 0) {
 			LengthWindow___initFrame frame = (LengthWindow___initFrame) strand.frames[--strand.resumeIndex];
 			nextProcessPointer = frame._2;
-			isSync = frame._syn0;
+			nextProcessPointerProvided = frame._syn0;
 			windowParameters = frame._3;
 			paramsAvailable = frame._syn1;
 			pointerValue = frame._4;
@@ -1977,7 +1977,7 @@ public class $value$LengthWindow extends AbstractObjectValue implements ObjectVa
 		// Save locals so the call can resume after the yield
 		LengthWindow___initFrame frame = new LengthWindow___initFrame();
 		frame._2 = nextProcessPointer;
-		frame._syn0 = isSync;
+		frame._syn0 = nextProcessPointerProvided;
 		frame._3 = windowParameters;
 		frame._syn1 = paramsAvailable;
 		frame._4 = pointerValue;
