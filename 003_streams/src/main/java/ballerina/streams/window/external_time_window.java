@@ -169,33 +169,33 @@ public class external_time_window {
             state = currentFrame.state;
         }
 
-        MapValueImpl fpLiteralVar$0 = null;
+        MapValueImpl annotations = null;
 
         switch (state) {
             case 0:
-                fpLiteralVar$0 = new MapValueImpl(new BMapType(BTypes.typeAny));
+                annotations = new MapValueImpl(new BMapType(BTypes.typeAny));
                 // Stores a single entry whose key is the fully qualified tainted annotation name
                 // and whose value is true.
-                MapUtils.handleMapStore(fpLiteralVar$0, "ballerina/lang.annotations:tainted", true);
+                MapUtils.handleMapStore(annotations, "ballerina/lang.annotations:tainted", true);
             case 1:
             case 2:
             case 3:
             case 4:
             case 5:
-                return fpLiteralVar$0;
+                return annotations;
             default:
                 break;
         }
 
         $annot_func$11Frame currentFrame = new $annot_func$11Frame();
-        currentFrame._0 = fpLiteralVar$0;
+        currentFrame._0 = annotations;
         currentFrame._2 = keyVar$0;
         currentFrame._3 = dummyVar$0;
         currentFrame._4 = flagVar$0;
         currentFrame.state = state;
         strand.frames[strand.resumeIndex++] = currentFrame;
 
-        return fpLiteralVar$0;
+        return annotations;
 
     }
 
@@ -218,11 +218,11 @@ public class external_time_window {
         int state = 0;
 
 
-        MapValueImpl fpLiteralVar$0 = null;
+        MapValueImpl annotations = null;
         // Handle function reentrancy
         if (strand.resumeIndex > 0) {
             $annot_func$10Frame currentFrame = ($annot_func$10Frame) strand.frames[--strand.resumeIndex];
-            fpLiteralVar$0 = (MapValueImpl) currentFrame._0;
+            annotations = (MapValueImpl) currentFrame._0;
             keyVar$0 = currentFrame._2;
             fpvalueTemp$0 = currentFrame._3;
             taintedAnnotationLambdaReturnValue$0 = currentFrame._4;
@@ -231,7 +231,7 @@ public class external_time_window {
 
         switch (state) {
             case 0:
-                fpLiteralVar$0 = new MapValueImpl(new BMapType(BTypes.typeAny));
+                annotations = new MapValueImpl(new BMapType(BTypes.typeAny));
                 keyVar$0 = "$returns$";
                 fpvalueTemp$0 = new FPValue(external_time_window::$annot_func$11$lambda$,
                                             new BFunctionType(new BType[0], new BMapType(BTypes.typeAny)));
@@ -246,27 +246,27 @@ public class external_time_window {
                 }
                 // The store runs only after the nested call has completed, so the map never holds
                 // a partial result.
-                MapUtils.handleMapStore(fpLiteralVar$0, keyVar$0, taintedAnnotationLambdaReturnValue$0);
+                MapUtils.handleMapStore(annotations, keyVar$0, taintedAnnotationLambdaReturnValue$0);
             case 2:
             case 3:
             case 4:
             case 5:
             case 6:
             case 7:
-                return fpLiteralVar$0;
+                return annotations;
             default:
                 break;
         }
 
         $annot_func$10Frame currentFrame = new $annot_func$10Frame();
-        currentFrame._0 = fpLiteralVar$0;
+        currentFrame._0 = annotations;
         currentFrame._2 = keyVar$0;
         currentFrame._3 = fpvalueTemp$0;
         currentFrame._4 = taintedAnnotationLambdaReturnValue$0;
         currentFrame.state = state;
         strand.frames[strand.resumeIndex++] = currentFrame;
 
-        return fpLiteralVar$0;
+        return annotations;
 
     }
 

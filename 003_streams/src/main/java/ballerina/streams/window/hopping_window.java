@@ -266,32 +266,32 @@ public class hopping_window {
             state = currentFrame.state;
         }
 
-        MapValueImpl fpLiteralVar$0 = null;
+        MapValueImpl annotations = null;
 
         switch (state) {
             case 0:
-                fpLiteralVar$0 = new MapValueImpl(new BMapType(BTypes.typeAny));
+                annotations = new MapValueImpl(new BMapType(BTypes.typeAny));
                 // The annotation key is fully qualified and carries a boolean true value.
-                MapUtils.handleMapStore(fpLiteralVar$0, "ballerina/lang.annotations:tainted", true);
+                MapUtils.handleMapStore(annotations, "ballerina/lang.annotations:tainted", true);
             case 1:
             case 2:
             case 3:
             case 4:
             case 5:
-                return fpLiteralVar$0;
+                return annotations;
             default:
                 break;
         }
 
         $annot_func$13Frame currentFrame = new $annot_func$13Frame();
-        currentFrame._0 = fpLiteralVar$0;
+        currentFrame._0 = annotations;
         currentFrame._2 = keyVar$0;
         currentFrame._3 = dummyVar$0;
         currentFrame._4 = flagVar$0;
         currentFrame.state = state;
         strand.frames[strand.resumeIndex++] = currentFrame;
 
-        return fpLiteralVar$0;
+        return annotations;
 
     }
 
@@ -313,11 +313,11 @@ public class hopping_window {
         int state = 0;
 
 
-        MapValueImpl fpLiteralVar$0 = null;
+        MapValueImpl annotations = null;
         // Handle function reentrancy
         if (strand.resumeIndex > 0) {
             $annot_func$12Frame currentFrame = ($annot_func$12Frame) strand.frames[--strand.resumeIndex];
-            fpLiteralVar$0 = (MapValueImpl) currentFrame._0;
+            annotations = (MapValueImpl) currentFrame._0;
             keyVar$0 = currentFrame._2;
             fpvalueTemp$0 = currentFrame._3;
             taintedAnnotationLambdaReturnValue$0 = currentFrame._4;
@@ -326,7 +326,7 @@ public class hopping_window {
 
         switch (state) {
             case 0:
-                fpLiteralVar$0 = new MapValueImpl(new BMapType(BTypes.typeAny));
+                annotations = new MapValueImpl(new BMapType(BTypes.typeAny));
                 keyVar$0 = "$returns$";
                 fpvalueTemp$0 = new FPValue(hopping_window::$annot_func$13$lambda$,
                                             new BFunctionType(new BType[0], new BMapType(BTypes.typeAny)));
@@ -340,27 +340,27 @@ public class hopping_window {
                 }
                 // The store happens once, after the nested call, using the key that was fixed in
                 // state 0.
-                MapUtils.handleMapStore(fpLiteralVar$0, keyVar$0, taintedAnnotationLambdaReturnValue$0);
+                MapUtils.handleMapStore(annotations, keyVar$0, taintedAnnotationLambdaReturnValue$0);
             case 2:
             case 3:
             case 4:
             case 5:
             case 6:
             case 7:
-                return fpLiteralVar$0;
+                return annotations;
             default:
                 break;
         }
 
         $annot_func$12Frame currentFrame = new $annot_func$12Frame();
-        currentFrame._0 = fpLiteralVar$0;
+        currentFrame._0 = annotations;
         currentFrame._2 = keyVar$0;
         currentFrame._3 = fpvalueTemp$0;
         currentFrame._4 = taintedAnnotationLambdaReturnValue$0;
         currentFrame.state = state;
         strand.frames[strand.resumeIndex++] = currentFrame;
 
-        return fpLiteralVar$0;
+        return annotations;
 
     }
 
