@@ -106,7 +106,7 @@ public class sort_window {
             throw BallerinaErrors.createCancelledFutureError();
         }
         Object defaultPointer = null;
-        ObjectValue sortWindow = null;
+        ObjectValue unusedWindow = null;
         ObjectValue sortWindowRef = null;
         ObjectValue initTarget = null;
         Object runOnStreamPointer = null;
@@ -121,7 +121,7 @@ public class sort_window {
             nextProcessPointer = frame._2;
             nextProcessPointerProvided = frame._syn1;
             defaultPointer = frame._4;
-            sortWindow = frame._5;
+            unusedWindow = frame._5;
             sortWindowRef = frame._6;
             initTarget = frame._8;
             runOnStreamPointer = frame._9;
@@ -193,7 +193,7 @@ public class sort_window {
         frame._2 = nextProcessPointer;
         frame._syn1 = nextProcessPointerProvided;
         frame._4 = defaultPointer;
-        frame._5 = sortWindow;
+        frame._5 = unusedWindow;
         frame._6 = sortWindowRef;
         frame._8 = initTarget;
         frame._9 = runOnStreamPointer;

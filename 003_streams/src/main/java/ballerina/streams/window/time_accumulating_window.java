@@ -122,7 +122,7 @@ public class time_accumulating_window {
             throw BallerinaErrors.createCancelledFutureError();
         }
         Object defaultPointer = null;
-        ObjectValue timeAccumWindow = null;
+        ObjectValue unusedWindow = null;
         ObjectValue timeAccumWindowRef = null;
         ObjectValue initTarget = null;
         Object runOnStreamPointer = null;
@@ -137,7 +137,7 @@ public class time_accumulating_window {
             nextProcessPointer = frame._2;
             nextProcessPointerProvided = frame._syn1;
             defaultPointer = frame._4;
-            timeAccumWindow = frame._5;
+            unusedWindow = frame._5;
             timeAccumWindowRef = frame._6;
             initTarget = frame._8;
             runOnStreamPointer = frame._9;
@@ -208,7 +208,7 @@ public class time_accumulating_window {
         frame._2 = nextProcessPointer;
         frame._syn1 = nextProcessPointerProvided;
         frame._4 = defaultPointer;
-        frame._5 = timeAccumWindow;
+        frame._5 = unusedWindow;
         frame._6 = timeAccumWindowRef;
         frame._8 = initTarget;
         frame._9 = runOnStreamPointer;
