@@ -30,9 +30,9 @@ public class hopping_window {
 
     /**
      * Closure body that forwards events to the process method of the object captured under the
-     * "self" key of selfVar$0. The captured value must be an ObjectValue, or the cast throws.
+     * "self" key of paramMap. The captured value must be an ObjectValue, or the cast throws.
      */
-    public static Object $lambda$2(Strand strand, MapValue selfVar$0, boolean selfVar$0$isSet,
+    public static Object $lambda$2(Strand strand, MapValue paramMap, boolean paramMap$isSet,
                                    ArrayValue events, boolean events$isSet) {
 
         strand.updateChannelDetails(new ChannelDetails[0]);
@@ -41,9 +41,9 @@ public class hopping_window {
             throw BallerinaErrors.createCancelledFutureError();
         }
 
-        MapValue selfVar$1 = null;
-        String fpRefTemp$0$name = null;
-        ObjectValue selfVar$2 = null;
+        MapValue closureMap = null;
+        String selfKey = null;
+        ObjectValue selfObject = null;
         ArrayValue eventsVar$0 = null;
         Object dummyVar$0 = null;
 
@@ -53,13 +53,13 @@ public class hopping_window {
         // Handle function reentrancy
         if (strand.resumeIndex > 0) {
             $lambda$2Frame currentFrame = ($lambda$2Frame) strand.frames[--strand.resumeIndex];
-            selfVar$0 = currentFrame._1;
-            selfVar$0$isSet = currentFrame._syn0;
+            paramMap = currentFrame._1;
+            paramMap$isSet = currentFrame._syn0;
             events = currentFrame._2;
             events$isSet = currentFrame._syn1;
-            selfVar$1 = currentFrame._3;
-            fpRefTemp$0$name = currentFrame._4;
-            selfVar$2 = currentFrame._5;
+            closureMap = currentFrame._3;
+            selfKey = currentFrame._4;
+            selfObject = currentFrame._5;
             eventsVar$0 = currentFrame._6;
             dummyVar$0 = currentFrame._7;
             state = currentFrame.state;
@@ -69,25 +69,24 @@ public class hopping_window {
 
         switch (state) {
             case 0:
-                selfVar$1 = selfVar$0;
-                fpRefTemp$0$name = "self";
+                closureMap = paramMap;
+                selfKey = "self";
                 // The object is read from the closure map on every first entry. On resume it comes
                 // from the frame instead, so a later change to the map does not affect a call that
                 // is already in progress.
-                selfVar$2 = (ObjectValue) selfVar$1.get(fpRefTemp$0$name);
+                selfObject = (ObjectValue) closureMap.get(selfKey);
                 eventsVar$0 = events;
                 dummyVar$0 = null;
             case 1:
                 // Saving state 1 before the call makes a resume re-enter the process call. The
                 // lookup of "self" is not repeated.
                 state = 1;
-                ObjectValue processValue$0 = ((ObjectValue) selfVar$2);
                 Object[] argValue$0;
                 argValue$0 = new Object[2];
                 argValue$0[0] = eventsVar$0;
                 // This is the isSet flag for the events argument, which is always passed.
                 argValue$0[1] = true;
-                processValue$0.call(strand, "process", argValue$0);
+                selfObject.call(strand, "process", argValue$0);
                 if (strand.isYielded()) {
                     break;
                 }
@@ -106,13 +105,13 @@ public class hopping_window {
 
         $lambda$2Frame currentFrame = new $lambda$2Frame();
         currentFrame._0 = returnVal;
-        currentFrame._1 = selfVar$0;
-        currentFrame._syn0 = selfVar$0$isSet;
+        currentFrame._1 = paramMap;
+        currentFrame._syn0 = paramMap$isSet;
         currentFrame._2 = events;
         currentFrame._syn1 = events$isSet;
-        currentFrame._3 = selfVar$1;
-        currentFrame._4 = fpRefTemp$0$name;
-        currentFrame._5 = selfVar$2;
+        currentFrame._3 = closureMap;
+        currentFrame._4 = selfKey;
+        currentFrame._5 = selfObject;
         currentFrame._6 = eventsVar$0;
         currentFrame._7 = dummyVar$0;
         currentFrame.state = state;
@@ -141,7 +140,7 @@ public class hopping_window {
 
         Object dummyVar$0 = null;
         ObjectValue windowVar$1 = null;
-        ObjectValue timeWindow = null;
+        ObjectValue hoppingWindow = null;
         ObjectValue windowRef = null;
         Object nextProcess = null;
         ArrayValue params = null;
@@ -161,7 +160,7 @@ public class hopping_window {
             nextProcessPointer$isSet = currentFrame._syn1;
             dummyVar$0 = currentFrame._4;
             windowVar$1 = currentFrame._5;
-            timeWindow = currentFrame._6;
+            hoppingWindow = currentFrame._6;
             windowRef = currentFrame._8;
             nextProcess = currentFrame._9;
             params = currentFrame._10;
@@ -186,8 +185,8 @@ public class hopping_window {
             case 3:
                 // Cases 1-3 only fall through here. On a resume at state 5 this block is skipped,
                 // so the HoppingWindow saved in the frame is the one whose __init completes.
-                timeWindow = new $value$HoppingWindow((BObjectType) ___init.$type$HoppingWindow);
-                windowRef = timeWindow;
+                hoppingWindow = new $value$HoppingWindow((BObjectType) ___init.$type$HoppingWindow);
+                windowRef = hoppingWindow;
                 nextProcess = nextProcessPointer;
                 params = windowParameters;
                 dummyVar$1 = null;
@@ -196,7 +195,6 @@ public class hopping_window {
                 // State 5 is recorded before __init so that a yield resumes directly at the __init
                 // call.
                 state = 5;
-                ObjectValue timewindowValue$0 = ((ObjectValue) windowRef);
                 Object[] argValue$0 = new Object[4];
                 argValue$0[0] = nextProcess;
                 argValue$0[1] = true;
@@ -204,12 +202,12 @@ public class hopping_window {
                 argValue$0[3] = true;
                 // The pointer and the parameters array are passed by reference, each paired with
                 // an isSet flag of true.
-                timewindowValue$0.call(strand, "__init", argValue$0);
+                windowRef.call(strand, "__init", argValue$0);
                 if (strand.isYielded()) {
                     break;
                 }
                 // The window is returned only after __init has finished without yielding.
-                returnVal = timeWindow;
+                returnVal = hoppingWindow;
             case 6:
             case 7:
             case 8:
@@ -231,7 +229,7 @@ public class hopping_window {
         currentFrame._syn1 = nextProcessPointer$isSet;
         currentFrame._4 = dummyVar$0;
         currentFrame._5 = windowVar$1;
-        currentFrame._6 = timeWindow;
+        currentFrame._6 = hoppingWindow;
         currentFrame._8 = windowRef;
         currentFrame._9 = nextProcess;
         currentFrame._10 = params;
@@ -268,32 +266,32 @@ public class hopping_window {
             state = currentFrame.state;
         }
 
-        MapValueImpl fpLiteralVar$0 = null;
+        MapValueImpl annotations = null;
 
         switch (state) {
             case 0:
-                fpLiteralVar$0 = new MapValueImpl(new BMapType(BTypes.typeAny));
+                annotations = new MapValueImpl(new BMapType(BTypes.typeAny));
                 // The annotation key is fully qualified and carries a boolean true value.
-                MapUtils.handleMapStore(fpLiteralVar$0, "ballerina/lang.annotations:tainted", true);
+                MapUtils.handleMapStore(annotations, "ballerina/lang.annotations:tainted", true);
             case 1:
             case 2:
             case 3:
             case 4:
             case 5:
-                return fpLiteralVar$0;
+                return annotations;
             default:
                 break;
         }
 
         $annot_func$13Frame currentFrame = new $annot_func$13Frame();
-        currentFrame._0 = fpLiteralVar$0;
+        currentFrame._0 = annotations;
         currentFrame._2 = keyVar$0;
         currentFrame._3 = dummyVar$0;
         currentFrame._4 = flagVar$0;
         currentFrame.state = state;
         strand.frames[strand.resumeIndex++] = currentFrame;
 
-        return fpLiteralVar$0;
+        return annotations;
 
     }
 
@@ -315,11 +313,11 @@ public class hopping_window {
         int state = 0;
 
 
-        MapValueImpl fpLiteralVar$0 = null;
+        MapValueImpl annotations = null;
         // Handle function reentrancy
         if (strand.resumeIndex > 0) {
             $annot_func$12Frame currentFrame = ($annot_func$12Frame) strand.frames[--strand.resumeIndex];
-            fpLiteralVar$0 = (MapValueImpl) currentFrame._0;
+            annotations = (MapValueImpl) currentFrame._0;
             keyVar$0 = currentFrame._2;
             fpvalueTemp$0 = currentFrame._3;
             taintedAnnotationLambdaReturnValue$0 = currentFrame._4;
@@ -328,7 +326,7 @@ public class hopping_window {
 
         switch (state) {
             case 0:
-                fpLiteralVar$0 = new MapValueImpl(new BMapType(BTypes.typeAny));
+                annotations = new MapValueImpl(new BMapType(BTypes.typeAny));
                 keyVar$0 = "$returns$";
                 fpvalueTemp$0 = new FPValue(hopping_window::$annot_func$13$lambda$,
                                             new BFunctionType(new BType[0], new BMapType(BTypes.typeAny)));
@@ -342,27 +340,27 @@ public class hopping_window {
                 }
                 // The store happens once, after the nested call, using the key that was fixed in
                 // state 0.
-                MapUtils.handleMapStore(fpLiteralVar$0, keyVar$0, taintedAnnotationLambdaReturnValue$0);
+                MapUtils.handleMapStore(annotations, keyVar$0, taintedAnnotationLambdaReturnValue$0);
             case 2:
             case 3:
             case 4:
             case 5:
             case 6:
             case 7:
-                return fpLiteralVar$0;
+                return annotations;
             default:
                 break;
         }
 
         $annot_func$12Frame currentFrame = new $annot_func$12Frame();
-        currentFrame._0 = fpLiteralVar$0;
+        currentFrame._0 = annotations;
         currentFrame._2 = keyVar$0;
         currentFrame._3 = fpvalueTemp$0;
         currentFrame._4 = taintedAnnotationLambdaReturnValue$0;
         currentFrame.state = state;
         strand.frames[strand.resumeIndex++] = currentFrame;
 
-        return fpLiteralVar$0;
+        return annotations;
 
     }
 

@@ -38,7 +38,7 @@ public class time_accumulating_window {
             throw BallerinaErrors.createCancelledFutureError();
         }
         MapValue param = null;
-        String fn = null;
+        String selfKey = null;
         ObjectValue self = null;
         ArrayValue evts = null;
         Object paramValue = null;
@@ -53,7 +53,7 @@ public class time_accumulating_window {
             events = frame._2;
             eventsProvided = frame._syn1;
             param = frame._3;
-            fn = frame._4;
+            selfKey = frame._4;
             self = frame._5;
             evts = frame._6;
             paramValue = frame._7;
@@ -66,16 +66,16 @@ public class time_accumulating_window {
             // The fall-through into case 1 is needed. A resumed call begins at case 1 and uses
             // self and evts restored from the frame, not values recomputed from params.
             param = params;
-            fn = "self";
+            selfKey = "self";
             // The cast fails if params["self"] holds something other than an object. If the key is
             // absent, self is null and the call below throws.
-            self = (ObjectValue) ((MapValue<?, ?>) param).get(fn);
+            self = (ObjectValue) param.get(selfKey);
             evts = events;
             paramValue = null;
           case 1:
             // Hands the events to the window object captured as "self".
             state = 1;
-            ((ObjectValue)self).call(strand, "process", evts, true);
+            self.call(strand, "process", evts, true);
             // When the process call yields, the method leaves the switch with state 1 and saves a
             // frame. On resume it calls process again.
             if (strand.isYielded()) {
@@ -103,7 +103,7 @@ public class time_accumulating_window {
         frame._2 = events;
         frame._syn1 = eventsProvided;
         frame._3 = param;
-        frame._4 = fn;
+        frame._4 = selfKey;
         frame._5 = self;
         frame._6 = evts;
         frame._7 = paramValue;
@@ -122,7 +122,7 @@ public class time_accumulating_window {
             throw BallerinaErrors.createCancelledFutureError();
         }
         Object defaultPointer = null;
-        ObjectValue timeAccumWindow = null;
+        ObjectValue unusedWindow = null;
         ObjectValue timeAccumWindowRef = null;
         ObjectValue initTarget = null;
         Object runOnStreamPointer = null;
@@ -137,7 +137,7 @@ public class time_accumulating_window {
             nextProcessPointer = frame._2;
             nextProcessPointerProvided = frame._syn1;
             defaultPointer = frame._4;
-            timeAccumWindow = frame._5;
+            unusedWindow = frame._5;
             timeAccumWindowRef = frame._6;
             initTarget = frame._8;
             runOnStreamPointer = frame._9;
@@ -208,7 +208,7 @@ public class time_accumulating_window {
         frame._2 = nextProcessPointer;
         frame._syn1 = nextProcessPointerProvided;
         frame._4 = defaultPointer;
-        frame._5 = timeAccumWindow;
+        frame._5 = unusedWindow;
         frame._6 = timeAccumWindowRef;
         frame._8 = initTarget;
         frame._9 = runOnStreamPointer;
